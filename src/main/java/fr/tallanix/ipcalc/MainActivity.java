@@ -1,0 +1,551 @@
+package fr.tallanix.ipcalc;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.res.Resources;
+import android.content.res.TypedArray;
+import android.net.ConnectivityManager;
+import android.net.LinkAddress;
+import android.net.LinkProperties;
+import android.net.Network;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.view.Window;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.slider.Slider;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+
+import fr.tallanix.ipcalc.db.AppDatabase;
+
+import java.net.Inet4Address;
+import java.net.InetAddress;
+import java.util.Arrays;
+import java.util.Locale;
+import java.util.Map;
+import java.util.regex.Pattern;
+
+import unnamed.AppCompatContextListener;
+import unnamed.AppCompatStateProvider;
+import unnamed.AppContext;
+import unnamed.ArrayUtils;
+import unnamed.BaseFragment;
+import unnamed.Checks;
+import unnamed.CidrChangeListener;
+import unnamed.CidrTouchListener;
+import unnamed.AddressWatcher;
+import unnamed.DatabaseTasks;
+import unnamed.DecorViewHandle;
+import unnamed.DeviceSupport;
+import unnamed.DynamicColorSupport;
+import unnamed.EditTextCompat;
+import unnamed.Errors;
+import unnamed.FragmentNode;
+import unnamed.FragmentOps;
+import unnamed.FragmentRegistry;
+import unnamed.HistoryDao;
+import unnamed.HistoryEntry;
+import unnamed.HistoryInsert;
+import unnamed.IpPatterns;
+import unnamed.MainBinding;
+import unnamed.PreferenceNames;
+import unnamed.RoomStore;
+import unnamed.SdkLevels;
+import unnamed.SelectionListener;
+import unnamed.SingletonList;
+import unnamed.SliderBase;
+import unnamed.StateRegistry;
+import unnamed.SubnetInfo;
+import unnamed.SubnetInfoFragment;
+import unnamed.UpdateRunnable;
+import unnamed.ValuePair;
+import unnamed.WindowControllerApi30;
+import unnamed.WindowControllerApi35;
+import unnamed.WindowControllerBase;
+
+/**
+ * Main screen of the calculator. It reads an address and a CIDR prefix and pushes the computed
+ * subnet to the fragment in the container. On start it prefills both from the active network.
+ */
+public final class MainActivity extends AppContext {
+    public static final int DEFAULT_VALUE = 0;
+
+    public MainBinding binding;
+    public TextInputEditText subnetMask;
+    public TextInputEditText ipAddress;
+    public TextInputLayout subnetLayout;
+    public Slider sliderCidr;
+    public TextView tvCidrValue;
+    public TextView tvCidrHelper;
+    public boolean ipv6Mode;
+    /**
+     * True from construction until the end of onCreate. While it is set, saveToHistory does
+     * nothing, so text and slider changes made during setup are not recorded.
+     */
+    public boolean ready;
+    public final Handler handler;
+    public final UpdateRunnable updateTask;
+    /**
+     * Seed values for the duplicate check in saveToHistory. They are overwritten by the first
+     * entry that is stored.
+     */
+    public String lastAddress;
+    public int lastCidr;
+
+    public MainActivity() {
+        ((StateRegistry) stateRegistryController.registry).registerProvider("androidx:appcompat",
+                new AppCompatStateProvider(this));
+        addContextListener(new AppCompatContextListener(this));
+        ready = true;
+        handler = new Handler(Looper.getMainLooper());
+        updateTask = new UpdateRunnable(this, DEFAULT_VALUE);
+        lastAddress = "";
+        lastCidr = -1;
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        // The whole overlay block runs before super.onCreate, so the theme is in place before any
+        // view is inflated.
+        int[] overlayAttrs = DynamicColorSupport.THEME_OVERLAY;
+        Integer targetLevel = 0;
+        int sdkInt = Build.VERSION.SDK_INT;
+        // Apply the dynamic color theme overlay where the device supports it
+        dynamicColors:
+        {
+            // Below API 31 no overlay is applied. From API 33 it is applied unconditionally.
+            if (sdkInt >= 31) {
+                int extensionLevel = SdkLevels.extension;
+                applyOverlay:
+                {
+                    if (sdkInt < 33) {
+                        if (sdkInt >= 32) {
+                            String codename = Build.VERSION.CODENAME;
+                            // On a non-release API 32 build, the overlay is applied directly when
+                            // the codename is BAKLAVA or sorts at or after TIRAMISU. Any other
+                            // build falls through to the manufacturer check.
+                            if (!"REL".equals(codename)) {
+                                Locale locale = Locale.ROOT;
+                                Integer currentLevel;
+                                if (codename.toUpperCase(locale).equals("BAKLAVA")) {
+                                    currentLevel = targetLevel;
+                                } else {
+                                    currentLevel = null;
+                                }
+                                if (!"Tiramisu".toUpperCase(locale).equals("BAKLAVA")) {
+                                    targetLevel = null;
+                                }
+                                if (currentLevel != null && targetLevel != null) {
+                                    if (currentLevel.intValue() >= targetLevel.intValue()) {
+                                        break applyOverlay;
+                                    }
+                                } else if (currentLevel == null && targetLevel == null) {
+                                    if (codename.toUpperCase(locale).compareTo("Tiramisu".toUpperCase(locale)) >= 0) {
+                                        break applyOverlay;
+                                    }
+                                } else if (currentLevel != null) {
+                                    break applyOverlay;
+                                }
+                            }
+                        }
+                        // Keys are compared in lower case with Locale.ROOT, so a device locale
+                        // with special case rules cannot change the lookup. The brand is consulted
+                        // only when the manufacturer has no entry. A missing entry or an
+                        // unsupported one skips the overlay.
+                        Map map = DynamicColorSupport.MANUFACTURERS;
+                        String manufacturer = Build.MANUFACTURER;
+                        Locale locale = Locale.ROOT;
+                        DeviceSupport deviceSupport = (DeviceSupport) map.get(manufacturer.toLowerCase(locale));
+                        if (deviceSupport == null) {
+                            deviceSupport = (DeviceSupport) DynamicColorSupport.BRANDS.get(Build.BRAND.toLowerCase(locale));
+                        }
+                        if (deviceSupport == null || !deviceSupport.isSupported()) {
+                            break dynamicColors;
+                        }
+                    }
+                }
+                TypedArray typedArray = obtainStyledAttributes(overlayAttrs);
+                int resourceId = typedArray.getResourceId(0, 0);
+                typedArray.recycle();
+                getTheme().applyStyle(resourceId, true);
+                Window window = getWindow();
+                View peekedView;
+                Context context;
+                Resources.Theme theme;
+                // peekDecorView does not create the decor view. Its context theme is patched only
+                // if it already exists.
+                if (window != null && (peekedView = window.peekDecorView()) != null
+                        && (context = peekedView.getContext()) != null) {
+                    theme = context.getTheme();
+                } else {
+                    theme = null;
+                }
+                if (theme != null) {
+                    theme.applyStyle(resourceId, true);
+                }
+            }
+        }
+        super.onCreate(savedInstanceState);
+
+        // DEFAULT_VALUE is 0, which is MODE_PRIVATE here.
+        SharedPreferences prefs = getSharedPreferences(PreferenceNames.defaultName(this), DEFAULT_VALUE);
+        boolean useDynamic = prefs.getBoolean("pref_key_dark_style", false);
+
+        View view = getLayoutInflater().inflate(2131492892, null, false);
+        // Look up the layout's views, remembering the first one that is missing
+        int missingId = 2131296369;
+        TextInputEditText ipAddressInput = null;
+        TextInputEditText subnetMaskInput = null;
+        BottomNavigationView navigationView = null;
+        Slider cidrSlider = null;
+        TextInputLayout maskLayout = null;
+        TextView cidrHelperView = null;
+        TextView cidrValueView = null;
+        boolean bound = false;
+        findViews:
+        {
+            if ((MaterialCardView) ArrayUtils.findChild(view, 2131296369) == null) {
+                break findViews;
+            }
+            missingId = 2131296498;
+            ipAddressInput = (TextInputEditText) ArrayUtils.findChild(view, 2131296498);
+            if (ipAddressInput == null) {
+                break findViews;
+            }
+            missingId = 2131296511;
+            if ((FrameLayout) ArrayUtils.findChild(view, 2131296511) == null) {
+                break findViews;
+            }
+            missingId = 2131296514;
+            subnetMaskInput = (TextInputEditText) ArrayUtils.findChild(view, 2131296514);
+            if (subnetMaskInput == null) {
+                break findViews;
+            }
+            missingId = 2131296526;
+            if ((TextInputLayout) ArrayUtils.findChild(view, 2131296526) == null) {
+                break findViews;
+            }
+            missingId = 2131296609;
+            navigationView = (BottomNavigationView) ArrayUtils.findChild(view, 2131296609);
+            if (navigationView == null) {
+                break findViews;
+            }
+            missingId = 2131296733;
+            cidrSlider = (Slider) ArrayUtils.findChild(view, 2131296733);
+            if (cidrSlider == null) {
+                break findViews;
+            }
+            missingId = 2131296763;
+            maskLayout = (TextInputLayout) ArrayUtils.findChild(view, 2131296763);
+            if (maskLayout == null) {
+                break findViews;
+            }
+            missingId = 2131296764;
+            if ((ConstraintLayout) ArrayUtils.findChild(view, 2131296764) == null) {
+                break findViews;
+            }
+            missingId = 2131296819;
+            cidrHelperView = (TextView) ArrayUtils.findChild(view, 2131296819);
+            if (cidrHelperView == null) {
+                break findViews;
+            }
+            missingId = 2131296820;
+            if ((TextView) ArrayUtils.findChild(view, 2131296820) == null) {
+                break findViews;
+            }
+            missingId = 2131296821;
+            cidrValueView = (TextView) ArrayUtils.findChild(view, 2131296821);
+            if (cidrValueView == null) {
+                break findViews;
+            }
+            bound = true;
+        }
+        if (!bound) {
+            String resourceName = view.getResources().getResourceName(missingId);
+            // A layout missing any required view fails immediately, with that view's resource
+            // name.
+            throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+        }
+
+        binding = new MainBinding((ConstraintLayout) view, ipAddressInput, subnetMaskInput, navigationView,
+                cidrSlider, maskLayout, cidrHelperView, cidrValueView);
+        subnetMask = subnetMaskInput;
+        ipAddress = ipAddressInput;
+        subnetLayout = maskLayout;
+        sliderCidr = cidrSlider;
+        tvCidrValue = cidrValueView;
+        tvCidrHelper = cidrHelperView;
+
+        getAppDelegate().setLocalNightMode(useDynamic ? 2 : 1); // 1 for light theme, 2 for dark theme
+
+        Window window = getWindow();
+        View decorView = getWindow().getDecorView();
+
+        DecorViewHandle decorHandle = new DecorViewHandle(decorView, 24);
+        int i = Build.VERSION.SDK_INT;
+        (i >= 35 ? new WindowControllerApi35(window, decorHandle)
+                : i >= 30 ? new WindowControllerApi30(window, decorHandle) : new WindowControllerBase(window, decorHandle))
+                .setLightBars(!useDynamic);
+
+        ConstraintLayout constraintLayout = (ConstraintLayout) binding.root;
+        setContentView(constraintLayout);
+
+        BottomNavigationView bottomNavigation = (BottomNavigationView) binding.bottomNavigation;
+        bottomNavigation.setOnItemSelectedListener(new SelectionListener(4, this));
+
+        TextView addressView = ipAddress;
+        addressView.addTextChangedListener(new AddressWatcher(this));
+
+        SliderBase slider = sliderCidr;
+        CidrChangeListener changeListener = new CidrChangeListener(this);
+        slider.changeListeners.add(changeListener);
+
+        SliderBase slider2 = sliderCidr;
+        CidrTouchListener touchListener = new CidrTouchListener(this);
+        slider2.touchListeners.add(touchListener);
+
+        FragmentRegistry fragmentManager = getFragmentRegistry();
+        FragmentOps transaction = new FragmentOps(fragmentManager);
+
+        // Add SubnetInfoFragment at first
+        transaction.replace(R.id.fragmentContainer, new SubnetInfoFragment());
+        // A transaction already marked for the back stack is refused. The first fragment is
+        // committed without a back stack entry, so Back does not leave an empty container.
+        if (transaction.addToBackStack) {
+            Errors.illegalState("This transaction is already being added to the back stack");
+            return;
+        }
+        transaction.allowAddToBackStack = false;
+        transaction.manager.executeSingle(transaction, false);
+
+        // Prefill with the address of the active network: a non-loopback IPv4 address first,
+        // else any address that is neither loopback nor link-local
+        Object systemService = getSystemService("connectivity");
+        ConnectivityManager connectivityManager;
+        if (systemService instanceof ConnectivityManager) {
+            connectivityManager = (ConnectivityManager) systemService;
+        } else {
+            connectivityManager = null;
+        }
+        // first holds the address text and second holds the prefix length. Both are null when no
+        // network or no usable address is found.
+        ValuePair localAddress;
+        lookup:
+        {
+            if (connectivityManager == null) {
+                localAddress = new ValuePair(null, null);
+                break lookup;
+            }
+            Network activeNetwork = connectivityManager.getActiveNetwork();
+            if (activeNetwork == null) {
+                localAddress = new ValuePair(null, null);
+                break lookup;
+            }
+            LinkProperties linkProps = connectivityManager.getLinkProperties(activeNetwork);
+            if (linkProps == null) {
+                localAddress = new ValuePair(null, null);
+                break lookup;
+            }
+            // The first pass prefers a non-loopback IPv4 address. The second pass accepts any
+            // address that is neither loopback nor link-local.
+            for (LinkAddress linkAddress : linkProps.getLinkAddresses()) {
+                InetAddress addr = linkAddress.getAddress();
+                if (addr instanceof Inet4Address) {
+                    Inet4Address inetAddress = (Inet4Address) addr;
+                    if (!inetAddress.isLoopbackAddress()) {
+                        localAddress = new ValuePair(inetAddress.getHostAddress(), linkAddress.getPrefixLength());
+                        break lookup;
+                    }
+                }
+            }
+            for (LinkAddress linkAddress : linkProps.getLinkAddresses()) {
+                InetAddress addr = linkAddress.getAddress();
+                if (!addr.isLoopbackAddress() && !addr.isLinkLocalAddress()) {
+                    localAddress = new ValuePair(addr.getHostAddress(), linkAddress.getPrefixLength());
+                    break lookup;
+                }
+            }
+            localAddress = new ValuePair(null, null);
+        }
+
+        String text = (String) localAddress.first;
+        Integer numPrefix = (Integer) localAddress.second;
+        if (text != null && numPrefix != null) {
+            ipAddress.setText(text);
+            int prefixLength = numPrefix;
+            Pattern pattern = IpPatterns.IPV6;
+            int i3 = SingletonList.coerceAtMost(prefixLength, pattern.matcher(text).matches() ? 128 : 32);
+
+            Slider slider3 = sliderCidr;
+            // The upper bound is raised before setValue, so the value lies within the slider's
+            // range.
+            slider3.setValueTo(pattern.matcher(text).matches() ? 128.0f : 32.0f);
+            Slider slider4 = sliderCidr;
+            slider4.setValue(i3);
+            TextView maskView = subnetMask;
+            maskView.setText(String.valueOf(i3));
+        } else {
+            Slider slider3 = sliderCidr;
+            // With nothing to prefill, the CIDR labels still show the slider's current value.
+            updateCidrText((int) slider3.getValue());
+        }
+        // Setup is complete. From here on, listener-driven changes may reach saveToHistory.
+        ready = false;
+        updateSubnetInfo();
+    }
+
+    /**
+     * Reparses the address field against the slider prefix and refreshes the helper text, the
+     * slider state and the fragment. Input matching neither pattern, and any exception thrown
+     * while computing, both clear the helper, disable the slider and clear the fragment.
+     */
+    public final void updateSubnetInfo() {
+        EditTextCompat textView = ipAddress;
+        String text = ((TextView) textView).getText().toString();
+        Slider slider = sliderCidr;
+        int value = (int) slider.getValue();
+        FragmentNode fragment = getFragmentRegistry().findById(R.id.fragmentContainer);
+
+        try {
+            if (IpPatterns.IPV4.matcher(text).matches()) {
+                SubnetInfo subnetInfo = new SubnetInfo(text, value, 4);
+                TextInputLayout layout = subnetLayout;
+                String string = getString(R.string.subnet_info_format);
+                String mask = subnetInfo.getMask();
+                String cidrText = String.valueOf(value);
+                // For IPv4 the helper shows the dotted mask and the prefix number.
+                layout.setHelperText(String.format(string, Arrays.copyOf(new Object[]{mask, cidrText}, 2)));
+
+                slider = sliderCidr;
+                slider.setEnabled(true);
+
+                // Only a BaseFragment in the container receives results. Anything else leaves the
+                // helper and slider updated but the fragment untouched.
+                if (fragment != null && (fragment instanceof BaseFragment)) {
+                    BaseFragment baseFragment = (BaseFragment) fragment;
+                    baseFragment.showIpv4Subnet(subnetInfo, text);
+                }
+                return;
+            }
+
+            if (IpPatterns.IPV6.matcher(text).matches()) {
+                SubnetInfo subnetInfo = new SubnetInfo(text, value, 5);
+                TextInputLayout layout = subnetLayout;
+                String string = getString(R.string.subnet_info_format);
+                // IPv6 has no dotted mask, so the prefix goes into the first slot and the second
+                // slot is left empty.
+                String mask = "/" + value;
+                String cidrText = "";
+                layout.setHelperText(String.format(string, Arrays.copyOf(new Object[]{mask, cidrText}, 2)));
+
+                slider = sliderCidr;
+                slider.setEnabled(true);
+
+                if (fragment != null && (fragment instanceof BaseFragment)) {
+                    BaseFragment baseFragment = (BaseFragment) fragment;
+                    baseFragment.showIpv6Subnet(subnetInfo, text);
+                }
+                return;
+            }
+
+            TextInputLayout layout = subnetLayout;
+            String string = getString(R.string.subnet_info_format);
+            String mask = "";
+            String cidrText = "";
+            layout.setHelperText(String.format(string, Arrays.copyOf(new Object[]{mask, cidrText}, 2)));
+
+            slider = sliderCidr;
+            slider.setEnabled(false);
+            if (fragment != null && (fragment instanceof BaseFragment)) {
+                BaseFragment baseFragment = (BaseFragment) fragment;
+                baseFragment.clearSubnet();
+            }
+
+        } catch (Exception e) {
+            TextInputLayout layout = subnetLayout;
+            String string = getString(R.string.subnet_info_format);
+            layout.setHelperText(String.format(string, Arrays.copyOf(new Object[]{"", ""}, 2)));
+
+            slider = sliderCidr;
+            slider.setEnabled(false);
+
+            if (fragment != null && (fragment instanceof BaseFragment)) {
+                BaseFragment baseFragment = (BaseFragment) fragment;
+                baseFragment.clearSubnet();
+            }
+
+        }
+    }
+
+    /**
+     * Stores the current address and prefix only after setup and only for text matching IPv4 or
+     * IPv6. An entry identical to the last stored pair is skipped, so repeated events for the same
+     * value write once.
+     */
+    public final void saveToHistory() {
+        if (!ready) {
+            EditTextCompat textView = ipAddress;
+            String text = ((TextView) textView).getText().toString();
+            Slider slider = sliderCidr;
+            int value = (int) slider.getValue();
+
+            if (IpPatterns.IPV4.matcher(text).matches() || IpPatterns.IPV6.matcher(text).matches()) {
+
+                if (!Checks.areEqual(text, lastAddress) || value != lastCidr) {
+                    lastAddress = text;
+                    lastCidr = value;
+                    HistoryDao historyDao = AppDatabase.getInstance(this).historyDao();
+                    HistoryEntry entry = new HistoryEntry(text, value);
+                    // The insert is handed to DatabaseTasks, so the main thread does not perform
+                    // the write itself.
+                    DatabaseTasks.perform((RoomStore) historyDao.database, false, true,
+                            new HistoryInsert(historyDao, entry));
+                }
+            }
+        }
+    }
+
+    /**
+     * Shows "/cidr" in the value label. In IPv4 mode the helper also shows the dotted mask; in
+     * IPv6 mode it only marks the prefix as IPv6.
+     */
+    public final void updateCidrText(int cidr) {
+        TextView textView = tvCidrValue;
+        textView.setText("/" + cidr);
+        if (!ipv6Mode) {
+            try {
+                byte[] ba = new byte[4];
+                InetAddress inetAddress = InetAddress.getByName("0.0.0.0");
+                Inet4Address inet4Address = (Inet4Address) inetAddress;
+                // The top cidr bits are set. For example, cidr 24 shifts -1 left by 8, giving
+                // 0xFFFFFF00, which is 255.255.255.0.
+                int mask = -1 << (32 - cidr);
+                // The int is split most significant byte first, which is network order for
+                // getByAddress.
+                ba[0] = (byte) (mask >>> 24);
+                ba[1] = (byte) (mask >>> 16);
+                ba[2] = (byte) (mask >>> 8);
+                ba[3] = (byte) mask;
+
+                Inet4Address maskAddress = (Inet4Address) InetAddress.getByAddress(ba);
+                String dotted = maskAddress.getHostAddress();
+                tvCidrHelper.setText("/" + cidr + " = " + dotted);
+            } catch (Exception e) {
+                // If building the mask fails, the helper falls back to the bare prefix.
+                tvCidrHelper.setText("/" + cidr);
+            }
+        } else {
+            textView = tvCidrHelper;
+            textView.setText("/" + cidr + " (IPv6)");
+        }
+    }
+}
