@@ -1,5 +1,7 @@
 package unnamed;
 
+import fr.tallanix.ipcalc.ui.BaseFragment;
+
 /**
  * Declares no members and only places subclasses under BaseFragment.
  */

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -7,13 +8,23 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBindings;
+
+import fr.tallanix.ipcalc.helper.FormattedTextKt;
+import fr.tallanix.ipcalc.ui.BaseFragment;
+import fr.tallanix.ipcalc.utils.IPv4Helper;
+import fr.tallanix.ipcalc.utils.IPv6Helper;
+
 import java.net.InetAddress;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Iterator;
+import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 import java.util.RandomAccess;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the parts of one subnet calculation. IPv4 addresses appear as binary octets and IPv6
@@ -29,7 +40,7 @@ public final class SubnetDetailsFragment extends BaseFragment {
     public TextView hostMaxView;
 
     @Override
-    public final void onReset() {
+    public final void clearInfo() {
         // Before the view is created there is nothing to reset.
         SubnetBinding2 subnetBinding2 = this.binding;
         if (subnetBinding2 == null) {
@@ -39,38 +50,38 @@ public final class SubnetDetailsFragment extends BaseFragment {
     }
 
     @Override
-    public final void showIpv4Result(SubnetCalculation subnetInfo, String parameter) {
+    public final void displayInfo(IPv4Helper subnetInfo, String parameter) {
         // Switch from the placeholder to the result section before filling the rows.
         setSectionVisible(false);
         // The row labelled as the address shows parameter, not a value from subnetInfo.
         String binarySubnetInfo = toBinaryString(parameter);
-        this.ipAddressView.setText(LabelFormat.withLabel(binarySubnetInfo, resolveString(2131820582)));
-        String binaryString = toBinaryString(subnetInfo.netmask());
-        this.subnetView.setText(LabelFormat.withLabel(binaryString, resolveString(2131820584)));
-        String binaryString2 = toBinaryString(subnetInfo.networkAddress());
-        this.networkView.setText(LabelFormat.withLabel(binaryString2, resolveString(2131820583)));
-        String binaryString3 = toBinaryString(subnetInfo.broadcastAddress());
-        this.broadcastView.setText(LabelFormat.withLabel(binaryString3, resolveString(2131820577)));
-        String binaryString4 = toBinaryString(subnetInfo.lowHost());
-        this.hostMinView.setText(LabelFormat.withLabel(binaryString4, resolveString(2131820581)));
-        String binaryString5 = toBinaryString(subnetInfo.highHost());
-        this.hostMaxView.setText(LabelFormat.withLabel(binaryString5, resolveString(2131820580)));
+        this.ipAddressView.setText(FormattedTextKt.toSpannedText(binarySubnetInfo, getString(2131820582)));
+        String binaryString = toBinaryString(subnetInfo.getNetmask());
+        this.subnetView.setText(FormattedTextKt.toSpannedText(binaryString, getString(2131820584)));
+        String binaryString2 = toBinaryString(subnetInfo.getNetworkAddress());
+        this.networkView.setText(FormattedTextKt.toSpannedText(binaryString2, getString(2131820583)));
+        String binaryString3 = toBinaryString(subnetInfo.getBroadcastAddress());
+        this.broadcastView.setText(FormattedTextKt.toSpannedText(binaryString3, getString(2131820577)));
+        String binaryString4 = toBinaryString(subnetInfo.getFirstHost());
+        this.hostMinView.setText(FormattedTextKt.toSpannedText(binaryString4, getString(2131820581)));
+        String binaryString5 = toBinaryString(subnetInfo.getLastHost());
+        this.hostMaxView.setText(FormattedTextKt.toSpannedText(binaryString5, getString(2131820580)));
     }
 
     @Override
-    public final void showIpv6Result(SubnetCalculation subnetInfo, String parameter) {
+    public final void displayInfo(IPv6Helper subnetInfo, String parameter) {
         setSectionVisible(false);
         String byteGroups = toByteGroups(parameter);
-        this.ipAddressView.setText(LabelFormat.withLabel(byteGroups, resolveString(2131820582)));
+        this.ipAddressView.setText(FormattedTextKt.toSpannedText(byteGroups, getString(2131820582)));
         // IPv6 has no broadcast address or dotted netmask, so those rows show N/A.
-        this.subnetView.setText(LabelFormat.withLabel("N/A", resolveString(2131820584)));
-        String byteGroups2 = toByteGroups(subnetInfo.networkAddress());
-        this.networkView.setText(LabelFormat.withLabel(byteGroups2, resolveString(2131820583)));
-        this.broadcastView.setText(LabelFormat.withLabel("N/A", resolveString(2131820577)));
-        String byteGroups3 = toByteGroups(subnetInfo.networkAddress());
-        this.hostMinView.setText(LabelFormat.withLabel(byteGroups3, resolveString(2131820581)));
-        String byteGroups4 = toByteGroups(subnetInfo.highHost());
-        this.hostMaxView.setText(LabelFormat.withLabel(byteGroups4, resolveString(2131820580)));
+        this.subnetView.setText(FormattedTextKt.toSpannedText("N/A", getString(2131820584)));
+        String byteGroups2 = toByteGroups(subnetInfo.getNetworkAddress());
+        this.networkView.setText(FormattedTextKt.toSpannedText(byteGroups2, getString(2131820583)));
+        this.broadcastView.setText(FormattedTextKt.toSpannedText("N/A", getString(2131820577)));
+        String byteGroups3 = toByteGroups(subnetInfo.getNetworkAddress());
+        this.hostMinView.setText(FormattedTextKt.toSpannedText(byteGroups3, getString(2131820581)));
+        String byteGroups4 = toByteGroups(subnetInfo.getLastHost());
+        this.hostMaxView.setText(FormattedTextKt.toSpannedText(byteGroups4, getString(2131820580)));
     }
 
     /**
@@ -87,7 +98,7 @@ public final class SubnetDetailsFragment extends BaseFragment {
 
         SubnetBinding2 subnetBinding2 = this.binding;
         if (subnetBinding2 == null) {
-            Checks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
 
@@ -96,42 +107,42 @@ public final class SubnetDetailsFragment extends BaseFragment {
     }
 
     @Override
-    public final View createContentView(LayoutInflater inflater, ViewGroup container) {
-        // The inflater argument is only null-checked; inflation goes through layoutInflater().
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // The inflater argument is only null-checked; inflation goes through getLayoutInflater().
         inflater.getClass();
-        View view = layoutInflater().inflate(2131492910, null, false);
+        View view = getLayoutInflater().inflate(2131492910, null, false);
         // viewId always holds the id being looked up, so the exception below names the first
         // required view that is missing.
         int viewId = 2131296493;
-        TextView broadcastView = (TextView) ArrayUtils.findChildViewById(view, 2131296493);
+        TextView broadcastView = (TextView) ViewBindings.findChildViewById(view, 2131296493);
 
         if (broadcastView != null) {
             viewId = 2131296496;
-            TextView hostMaxView = (TextView) ArrayUtils.findChildViewById(view, 2131296496);
+            TextView hostMaxView = (TextView) ViewBindings.findChildViewById(view, 2131296496);
 
             if (hostMaxView != null) {
                 viewId = 2131296497;
-                TextView hostMinView = (TextView) ArrayUtils.findChildViewById(view, 2131296497);
+                TextView hostMinView = (TextView) ViewBindings.findChildViewById(view, 2131296497);
 
                 if (hostMinView != null) {
                     viewId = 2131296498;
-                    TextView ipAddressView = (TextView) ArrayUtils.findChildViewById(view, 2131296498);
+                    TextView ipAddressView = (TextView) ViewBindings.findChildViewById(view, 2131296498);
 
                     if (ipAddressView != null) {
                         viewId = 2131296512;
-                        TextView networkView = (TextView) ArrayUtils.findChildViewById(view, 2131296512);
+                        TextView networkView = (TextView) ViewBindings.findChildViewById(view, 2131296512);
 
                         if (networkView != null) {
                             viewId = 2131296513;
-                            TextView subnetView = (TextView) ArrayUtils.findChildViewById(view, 2131296513);
+                            TextView subnetView = (TextView) ViewBindings.findChildViewById(view, 2131296513);
 
                             if (subnetView != null) {
                                 viewId = 2131296533;
-                                LinearLayout section1 = (LinearLayout) ArrayUtils.findChildViewById(view, 2131296533);
+                                LinearLayout section1 = (LinearLayout) ViewBindings.findChildViewById(view, 2131296533);
 
                                 if (section1 != null) {
                                     viewId = 2131296534;
-                                    LinearLayout section2 = (LinearLayout) ArrayUtils.findChildViewById(view, 2131296534);
+                                    LinearLayout section2 = (LinearLayout) ViewBindings.findChildViewById(view, 2131296534);
 
                                     if (section2 != null) {
                                         // All nine views were found; only now are binding and the
@@ -155,14 +166,14 @@ public final class SubnetDetailsFragment extends BaseFragment {
                                         this.hostMinView = hostMinView;
                                         this.hostMaxView = hostMaxView;
 
-                                        List<TextView> views = ArrayCopies.toArrayList(new TextView[]{
+                                        List<TextView> views = CollectionsKt.arrayListOf(new TextView[]{
                                             ipAddressView, subnetView, networkView, broadcastView, hostMinView, hostMaxView
                                         });
 
                                         for (TextView v : views) {
                                             // Each row gets its own listener holding that row's
                                             // TextView.
-                                            v.setOnClickListener(new ClickListener2(v, this, 0));
+                                            v.setOnClickListener(new ViewActionListener(v, this, 0));
                                         }
 
                                         // A fresh view starts on the placeholder.
@@ -170,7 +181,7 @@ public final class SubnetDetailsFragment extends BaseFragment {
 
                                         SubnetBinding2 binding = this.binding;
                                         if (binding == null) {
-                                            Checks.throwUninitialized("binding");
+                                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                                             throw null;
                                         }
 
@@ -241,14 +252,14 @@ public final class SubnetDetailsFragment extends BaseFragment {
             int length = addressBytes.length;
 
             if (length == 0) {
-                byteList = EmptyList.INSTANCE;
+                byteList = Collections.emptyList();
             } else if (length != 1) {
                 byteList = new ArrayList<>(addressBytes.length);
                 for (byte b : addressBytes) {
                     byteList.add(b);
                 }
             } else {
-                byteList = SingletonList.of(addressBytes[0]);
+                byteList = Collections.singletonList(addressBytes[0]);
             }
 
             // Split the address bytes into pairs
@@ -272,29 +283,12 @@ public final class SubnetDetailsFragment extends BaseFragment {
                     grouped.add(partition);
                 }
             } else {
-                grouped = new ArrayList<>();
-                Iterator<Byte> iterator = byteList.iterator();
-                iterator.getClass();
-
-                Iterator<List<Byte>> chunkIterator;
-                if (!iterator.hasNext()) {
-                    chunkIterator = EmptyIterator.INSTANCE;
-                } else {
-                    SequenceIterator sequenceIterator = new SequenceIterator();
-                    ZipIterator zipIterator = new ZipIterator(iterator, sequenceIterator);
-                    zipIterator.target = sequenceIterator;
-                    sequenceIterator.nextStep = zipIterator;
-                    chunkIterator = sequenceIterator;
-                }
-
-                while (chunkIterator.hasNext()) {
-                    grouped.add(chunkIterator.next());
-                }
+                grouped = CollectionsKt.chunked(byteList, 2);
             }
 
             ListTransform transform = new ListTransform(0);
             // Each pair is formatted by ListTransform(0) before joining.
-            return CollectionJoiner.join(grouped, " : ", null, null, transform, 30);
+            return CollectionsKt.joinToString(grouped, " : ", "", "", -1, "...", transform);
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }

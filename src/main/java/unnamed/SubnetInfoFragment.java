@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -7,14 +8,23 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBindings;
+
 import com.google.android.material.button.MaterialButton;
 
-import java.math.BigInteger;
+import fr.tallanix.ipcalc.helper.FormattedTextKt;
+import fr.tallanix.ipcalc.ui.BaseFragment;
+import fr.tallanix.ipcalc.utils.IPv4Helper;
+import fr.tallanix.ipcalc.utils.IPv6Helper;
+
 import java.net.Inet6Address;
 import java.net.InetAddress;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Locale;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class SubnetInfoFragment extends BaseFragment {
     public String summary = "";
@@ -23,45 +33,45 @@ public final class SubnetInfoFragment extends BaseFragment {
     public TextView ipView, maskView, networkView, broadcastView, hostMinView, hostMaxView, hostCountView, classView;
 
     @Override
-    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         LayoutInflater inflater = getLayoutInflater();
         View view = inflater.inflate(2131492928, null, false);
         // missingId is set before each lookup, so the exception names the first view that was
         // absent.
         int missingId = 2131296364;
-        MaterialButton button = (MaterialButton) ViewFinder.findChildViewById(view, 2131296364);
+        MaterialButton button = (MaterialButton) ViewBindings.findChildViewById(view, 2131296364);
         if (button != null) {
             missingId = 2131296492;
-            TextView typeView = (TextView) ViewFinder.findChildViewById(view, 2131296492);
+            TextView typeView = (TextView) ViewBindings.findChildViewById(view, 2131296492);
             if (typeView != null) {
                 missingId = 2131296493;
-                TextView broadcastView = (TextView) ViewFinder.findChildViewById(view, 2131296493);
+                TextView broadcastView = (TextView) ViewBindings.findChildViewById(view, 2131296493);
                 if (broadcastView != null) {
                     missingId = 2131296495;
-                    TextView hostCountView = (TextView) ViewFinder.findChildViewById(view, 2131296495);
+                    TextView hostCountView = (TextView) ViewBindings.findChildViewById(view, 2131296495);
                     if (hostCountView != null) {
                         missingId = 2131296496;
-                        TextView hostMaxView = (TextView) ViewFinder.findChildViewById(view, 2131296496);
+                        TextView hostMaxView = (TextView) ViewBindings.findChildViewById(view, 2131296496);
                         if (hostMaxView != null) {
                             missingId = 2131296497;
-                            TextView hostMinView = (TextView) ViewFinder.findChildViewById(view, 2131296497);
+                            TextView hostMinView = (TextView) ViewBindings.findChildViewById(view, 2131296497);
                             if (hostMinView != null) {
                                 missingId = 2131296498;
-                                TextView ipView = (TextView) ViewFinder.findChildViewById(view, 2131296498);
+                                TextView ipView = (TextView) ViewBindings.findChildViewById(view, 2131296498);
                                 if (ipView != null) {
                                     missingId = 2131296512;
-                                    TextView networkView = (TextView) ViewFinder.findChildViewById(view, 2131296512);
+                                    TextView networkView = (TextView) ViewBindings.findChildViewById(view, 2131296512);
                                     if (networkView != null) {
                                         missingId = 2131296513;
-                                        TextView maskView = (TextView) ViewFinder.findChildViewById(view, 2131296513);
+                                        TextView maskView = (TextView) ViewBindings.findChildViewById(view, 2131296513);
                                         if (maskView != null) {
                                             missingId = 2131296533;
                                             LinearLayout firstLayout =
-                                                (LinearLayout) ViewFinder.findChildViewById(view, 2131296533);
+                                                (LinearLayout) ViewBindings.findChildViewById(view, 2131296533);
                                             if (firstLayout != null) {
                                                 missingId = 2131296534;
                                                 LinearLayout secondLayout =
-                                                    (LinearLayout) ViewFinder.findChildViewById(view, 2131296534);
+                                                    (LinearLayout) ViewBindings.findChildViewById(view, 2131296534);
                                                 if (secondLayout != null) {
                                                     this.binding = new SubnetBinding((ScrollView) view, button,
                                                         typeView, broadcastView, hostCountView, hostMaxView,
@@ -79,7 +89,7 @@ public final class SubnetInfoFragment extends BaseFragment {
                                                     // The button and each info line get their own
                                                     // listeners; the integer picks the action.
                                                     button.setOnClickListener(new IndexedClickListener(2, this));
-                                                    ArrayList list = ArrayCopies.toArrayList(new TextView[]{
+                                                    ArrayList list = CollectionsKt.arrayListOf(new TextView[]{
                                                         this.ipView, this.maskView, this.networkView,
                                                         this.broadcastView, this.hostMinView, this.hostMaxView,
                                                         this.hostCountView, this.classView});
@@ -90,12 +100,12 @@ public final class SubnetInfoFragment extends BaseFragment {
                                                             new ViewActionListener(textView, this, 3));
                                                     }
 
-                                                    // Starts in the same state reset() restores, before
+                                                    // Starts in the same state clearInfo() restores, before
                                                     // any result has been shown.
                                                     setLoading(true);
                                                     SubnetBinding binding = this.binding;
                                                     if (binding == null) {
-                                                        NullChecks.throwUninitialized("binding");
+                                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                         throw null;
                                                     }
                                                     // The layout root is expected to be a ScrollView;
@@ -117,19 +127,17 @@ public final class SubnetInfoFragment extends BaseFragment {
     }
 
     @Override
-    public final void showIpv4(SubnetInfo subnetInfo, String ip) {
+    public final void displayInfo(IPv4Helper subnetInfo, String ip) {
         setLoading(false);
-        String mask = subnetInfo.mask();
-        String network = subnetInfo.network();
-        String broadcast = subnetInfo.broadcast();
-        String hostMin = subnetInfo.hostMin();
-        String hostMax = subnetInfo.hostMax();
-        // Despite its name, this holds the prefix length.
-        int hostCount = subnetInfo.prefixLength;
+        String mask = subnetInfo.getNetmask();
+        String network = subnetInfo.getNetworkAddress();
+        String broadcast = subnetInfo.getBroadcastAddress();
+        String hostMin = subnetInfo.getFirstHost();
+        String hostMax = subnetInfo.getLastHost();
         // Usable hosts are 2^(32 - prefix) - 2, e.g. /24 gives 254 and /16 gives "65,534". /31 and
         // /32 show 0. Math is done in long, so /0 (4,294,967,294) does not overflow.
         String hostCountStr = String.format(Locale.US, "%,d",
-            new Object[]{hostCount >= 31 ? 0L : (1L << 32 - hostCount) - 2L});
+            new Object[]{subnetInfo.getNumberOfHosts()});
         String typeStr;
         try {
             InetAddress byName = InetAddress.getByName(ip);
@@ -166,35 +174,35 @@ public final class SubnetInfoFragment extends BaseFragment {
         // Views are null until onCreateView has bound them; those lines are then skipped.
         if (ipView != null) {
             String labelGetStr = getString(2131820582);
-            ipView.setText(LabelFormat.format(ip, labelGetStr));
+            ipView.setText(FormattedTextKt.toSpannedText(ip, labelGetStr));
         }
         if (maskView != null) {
             String labelGetStr = getString(2131820584);
-            maskView.setText(LabelFormat.format(mask, labelGetStr));
+            maskView.setText(FormattedTextKt.toSpannedText(mask, labelGetStr));
         }
         if (networkView != null) {
             String labelGetStr = getString(2131820583);
-            networkView.setText(LabelFormat.format(network, labelGetStr));
+            networkView.setText(FormattedTextKt.toSpannedText(network, labelGetStr));
         }
         if (broadcastView != null) {
             String labelGetStr = getString(2131820577);
-            broadcastView.setText(LabelFormat.format(broadcast, labelGetStr));
+            broadcastView.setText(FormattedTextKt.toSpannedText(broadcast, labelGetStr));
         }
         if (hostMinView != null) {
             String labelGetStr = getString(2131820581);
-            hostMinView.setText(LabelFormat.format(hostMin, labelGetStr));
+            hostMinView.setText(FormattedTextKt.toSpannedText(hostMin, labelGetStr));
         }
         if (hostMaxView != null) {
             String labelGetStr = getString(2131820580);
-            hostMaxView.setText(LabelFormat.format(hostMax, labelGetStr));
+            hostMaxView.setText(FormattedTextKt.toSpannedText(hostMax, labelGetStr));
         }
         if (hostCountView != null) {
             String labelGetStr = getString(2131820579);
-            hostCountView.setText(LabelFormat.format(hostCountStr, labelGetStr));
+            hostCountView.setText(FormattedTextKt.toSpannedText(hostCountStr, labelGetStr));
         }
         if (classView != null) {
             String labelGetStr = getString(2131820578);
-            classView.setText(LabelFormat.format(typeStr, labelGetStr));
+            classView.setText(FormattedTextKt.toSpannedText(typeStr, labelGetStr));
         }
 
         // The summary uses fixed English labels, not the localized ones shown on screen.
@@ -215,47 +223,28 @@ public final class SubnetInfoFragment extends BaseFragment {
         l.append('\n');
         l.append("Class: ".concat(typeStr));
         l.append('\n');
-        this.summary = StringTools.trim(l.toString()).toString();
+        this.summary = StringsKt.trim(l.toString()).toString();
         SubnetBinding binding = this.binding;
         if (binding == null) {
-            NullChecks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((MaterialButton) binding.button).setVisibility(View.VISIBLE);
     }
 
     @Override
-    public final void showIpv6(SubnetInfo subnetInfo, String ip) {
+    public final void displayInfo(IPv6Helper subnetInfo, String ip) {
         try {
             setLoading(false);
-            // -1 shifted left by the host-bit count gives ones in the prefix bits and zeros below.
-            BigInteger valueOf = BigInteger.valueOf(-1L);
-            int hostCount = 128 - subnetInfo.prefixLength;
-            BigInteger hostMask = valueOf.shiftLeft(hostCount);
-
-            // toByteArray is minimal two's complement, so its length varies. For /0 the value
-            // -2^128 needs 17 bytes, and keeping the last 16 leaves all zeros. Shorter arrays are
-            // left-padded with zero bytes to reach 16.
-            byte[] byteArray = hostMask.toByteArray();
-            if (byteArray.length > 16) {
-                int length = byteArray.length - 16;
-                int length2 = byteArray.length;
-                IndexChecks.checkToIndex(length2, byteArray.length);
-                byteArray = Arrays.copyOfRange(byteArray, length, length2);
-            } else {
-                byteArray = ArrayCopies.concat(new byte[16 - byteArray.length], byteArray);
-            }
-            InetAddress inetAddress = InetAddress.getByAddress(byteArray);
-            String mask = ((Inet6Address) inetAddress).getHostAddress();
-            String network = subnetInfo.network();
-            String hostMin = subnetInfo.network();
-            String hostMax = subnetInfo.hostMax();
+            String mask = subnetInfo.getNetmask();
+            String network = subnetInfo.getNetworkAddress();
+            String hostMin = subnetInfo.getNetworkAddress();
+            String hostMax = subnetInfo.getLastHost();
             // Counted with BigInteger because 2^(128 - prefix) exceeds long. For example, /64
             // gives 18446744073709551616, printed without grouping.
-            BigInteger pow = BigInteger.valueOf(2L).pow(hostCount);
-            String hostCount2 = pow.toString();
+            String hostCount2 = subnetInfo.getNumberOfHosts().toString();
             // The cast throws if the address is not IPv6. The catch below rethrows that exception.
-            Inet6Address ipv6Address = (Inet6Address) subnetInfo.address;
+            Inet6Address ipv6Address = (Inet6Address) InetAddress.getByName(ip);
             String type;
             // Checks run in this order, and the first match wins; anything unmatched is labeled
             // "Global unicast".
@@ -271,35 +260,35 @@ public final class SubnetInfoFragment extends BaseFragment {
             String broadcast = "N/A";
             if (ipView != null) {
                 String labelGetStr = getString(2131820582);
-                ipView.setText(LabelFormat.format(ip, labelGetStr));
+                ipView.setText(FormattedTextKt.toSpannedText(ip, labelGetStr));
             }
             if (maskView != null) {
                 String labelGetStr = getString(2131820584);
-                maskView.setText(LabelFormat.format(mask, labelGetStr));
+                maskView.setText(FormattedTextKt.toSpannedText(mask, labelGetStr));
             }
             if (networkView != null) {
                 String labelGetStr = getString(2131820583);
-                networkView.setText(LabelFormat.format(network, labelGetStr));
+                networkView.setText(FormattedTextKt.toSpannedText(network, labelGetStr));
             }
             if (broadcastView != null) {
                 String labelGetStr = getString(2131820577);
-                broadcastView.setText(LabelFormat.format(broadcast, labelGetStr));
+                broadcastView.setText(FormattedTextKt.toSpannedText(broadcast, labelGetStr));
             }
             if (hostMinView != null) {
                 String labelGetStr = getString(2131820581);
-                hostMinView.setText(LabelFormat.format(hostMin, labelGetStr));
+                hostMinView.setText(FormattedTextKt.toSpannedText(hostMin, labelGetStr));
             }
             if (hostMaxView != null) {
                 String labelGetStr = getString(2131820580);
-                hostMaxView.setText(LabelFormat.format(hostMax, labelGetStr));
+                hostMaxView.setText(FormattedTextKt.toSpannedText(hostMax, labelGetStr));
             }
             if (hostCountView != null) {
                 String labelGetStr = getString(2131820579);
-                hostCountView.setText(LabelFormat.format(hostCount2, labelGetStr));
+                hostCountView.setText(FormattedTextKt.toSpannedText(hostCount2, labelGetStr));
             }
             if (classView != null) {
                 String labelGetStr = getString(2131820578);
-                classView.setText(LabelFormat.format(type, labelGetStr));
+                classView.setText(FormattedTextKt.toSpannedText(type, labelGetStr));
             }
 
             // Same summary shape as IPv4, but with a Type line and without Broadcast or Class.
@@ -318,10 +307,10 @@ public final class SubnetInfoFragment extends BaseFragment {
             l.append('\n');
             l.append("Host count: ".concat(hostCount2));
             l.append('\n');
-            this.summary = StringTools.trim(l.toString()).toString();
+            this.summary = StringsKt.trim(l.toString()).toString();
             SubnetBinding binding = this.binding;
             if (binding == null) {
-                NullChecks.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             ((MaterialButton) binding.button).setVisibility(View.VISIBLE);
@@ -331,7 +320,7 @@ public final class SubnetInfoFragment extends BaseFragment {
     }
 
     @Override
-    public final void reset() {
+    public final void clearInfo() {
         if (binding == null) {
             return;
         }
@@ -339,7 +328,7 @@ public final class SubnetInfoFragment extends BaseFragment {
         summary = "";
         SubnetBinding binding = this.binding;
         if (binding == null) {
-            NullChecks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((MaterialButton) binding.button).setVisibility(View.GONE);
@@ -356,7 +345,7 @@ public final class SubnetInfoFragment extends BaseFragment {
         ((LinearLayout) binding.contentLayout).setVisibility(visible ? View.VISIBLE : View.GONE);
         SubnetBinding binding = this.binding;
         if (binding == null) {
-            NullChecks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((LinearLayout) binding.loadingLayout).setVisibility(visible ? View.GONE : View.VISIBLE);

@@ -12,74 +12,60 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Pair;
 import android.view.View;
 import android.view.Window;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.view.WindowCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.preference.PreferenceManager;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.color.DynamicColors;
 import com.google.android.material.slider.Slider;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
+import fr.tallanix.ipcalc.databinding.ActivityV2Binding;
 import fr.tallanix.ipcalc.db.AppDatabase;
+import fr.tallanix.ipcalc.ui.BaseFragment;
+import fr.tallanix.ipcalc.utils.IPv4Helper;
+import fr.tallanix.ipcalc.utils.IPv6Helper;
 
 import java.net.Inet4Address;
 import java.net.InetAddress;
 import java.util.Arrays;
 import java.util.Locale;
-import java.util.Map;
+import java.util.Objects;
 import java.util.regex.Pattern;
 
-import unnamed.AppCompatContextListener;
-import unnamed.AppCompatStateProvider;
-import unnamed.AppContext;
-import unnamed.ArrayUtils;
-import unnamed.BaseFragment;
-import unnamed.Checks;
 import unnamed.CidrChangeListener;
 import unnamed.CidrTouchListener;
 import unnamed.AddressWatcher;
-import unnamed.DatabaseTasks;
-import unnamed.DecorViewHandle;
-import unnamed.DeviceSupport;
-import unnamed.DynamicColorSupport;
-import unnamed.EditTextCompat;
-import unnamed.Errors;
-import unnamed.FragmentNode;
-import unnamed.FragmentOps;
-import unnamed.FragmentRegistry;
 import unnamed.HistoryDao;
 import unnamed.HistoryEntry;
-import unnamed.HistoryInsert;
 import unnamed.IpPatterns;
-import unnamed.MainBinding;
-import unnamed.PreferenceNames;
-import unnamed.RoomStore;
-import unnamed.SdkLevels;
 import unnamed.SelectionListener;
-import unnamed.SingletonList;
-import unnamed.SliderBase;
-import unnamed.StateRegistry;
-import unnamed.SubnetInfo;
 import unnamed.SubnetInfoFragment;
 import unnamed.UpdateRunnable;
-import unnamed.ValuePair;
-import unnamed.WindowControllerApi30;
-import unnamed.WindowControllerApi35;
-import unnamed.WindowControllerBase;
 
 /**
  * Main screen of the calculator. It reads an address and a CIDR prefix and pushes the computed
  * subnet to the fragment in the container. On start it prefills both from the active network.
  */
-public final class MainActivity extends AppContext {
+public final class MainActivity extends AppCompatActivity {
     public static final int DEFAULT_VALUE = 0;
 
-    public MainBinding binding;
+    public ActivityV2Binding binding;
     public TextInputEditText subnetMask;
     public TextInputEditText ipAddress;
     public TextInputLayout subnetLayout;
@@ -102,9 +88,6 @@ public final class MainActivity extends AppContext {
     public int lastCidr;
 
     public MainActivity() {
-        ((StateRegistry) stateRegistryController.registry).registerProvider("androidx:appcompat",
-                new AppCompatStateProvider(this));
-        addContextListener(new AppCompatContextListener(this));
         ready = true;
         handler = new Handler(Looper.getMainLooper());
         updateTask = new UpdateRunnable(this, DEFAULT_VALUE);
@@ -116,7 +99,7 @@ public final class MainActivity extends AppContext {
     public final void onCreate(Bundle savedInstanceState) {
         // The whole overlay block runs before super.onCreate, so the theme is in place before any
         // view is inflated.
-        int[] overlayAttrs = DynamicColorSupport.THEME_OVERLAY;
+        int[] overlayAttrs = new int[]{com.google.android.material.R.attr.dynamicColorThemeOverlay};
         Integer targetLevel = 0;
         int sdkInt = Build.VERSION.SDK_INT;
         // Apply the dynamic color theme overlay where the device supports it
@@ -124,7 +107,6 @@ public final class MainActivity extends AppContext {
         {
             // Below API 31 no overlay is applied. From API 33 it is applied unconditionally.
             if (sdkInt >= 31) {
-                int extensionLevel = SdkLevels.extension;
                 applyOverlay:
                 {
                     if (sdkInt < 33) {
@@ -132,7 +114,7 @@ public final class MainActivity extends AppContext {
                             String codename = Build.VERSION.CODENAME;
                             // On a non-release API 32 build, the overlay is applied directly when
                             // the codename is BAKLAVA or sorts at or after TIRAMISU. Any other
-                            // build falls through to the manufacturer check.
+                            // build falls through to the availability check.
                             if (!"REL".equals(codename)) {
                                 Locale locale = Locale.ROOT;
                                 Integer currentLevel;
@@ -157,20 +139,9 @@ public final class MainActivity extends AppContext {
                                 }
                             }
                         }
-                        // Keys are compared in lower case with Locale.ROOT, so a device locale
-                        // with special case rules cannot change the lookup. The brand is consulted
-                        // only when the manufacturer has no entry. A missing entry or an
-                        // unsupported one skips the overlay.
-                        Map map = DynamicColorSupport.MANUFACTURERS;
-                        String manufacturer = Build.MANUFACTURER;
-                        Locale locale = Locale.ROOT;
-                        DeviceSupport deviceSupport = (DeviceSupport) map.get(manufacturer.toLowerCase(locale));
-                        if (deviceSupport == null) {
-                            deviceSupport = (DeviceSupport) DynamicColorSupport.BRANDS.get(Build.BRAND.toLowerCase(locale));
-                        }
-                        if (deviceSupport == null || !deviceSupport.isSupported()) {
-                            break dynamicColors;
-                        }
+                        // A device Material does not list as supporting dynamic colours skips the
+                        // overlay.
+                        if (!DynamicColors.isDynamicColorAvailable()) break dynamicColors;
                     }
                 }
                 TypedArray typedArray = obtainStyledAttributes(overlayAttrs);
@@ -196,8 +167,7 @@ public final class MainActivity extends AppContext {
         }
         super.onCreate(savedInstanceState);
 
-        // DEFAULT_VALUE is 0, which is MODE_PRIVATE here.
-        SharedPreferences prefs = getSharedPreferences(PreferenceNames.defaultName(this), DEFAULT_VALUE);
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
         boolean useDynamic = prefs.getBoolean("pref_key_dark_style", false);
 
         View view = getLayoutInflater().inflate(2131492892, null, false);
@@ -213,57 +183,57 @@ public final class MainActivity extends AppContext {
         boolean bound = false;
         findViews:
         {
-            if ((MaterialCardView) ArrayUtils.findChild(view, 2131296369) == null) {
+            if ((MaterialCardView) ViewBindings.findChildViewById(view, 2131296369) == null) {
                 break findViews;
             }
             missingId = 2131296498;
-            ipAddressInput = (TextInputEditText) ArrayUtils.findChild(view, 2131296498);
+            ipAddressInput = (TextInputEditText) ViewBindings.findChildViewById(view, 2131296498);
             if (ipAddressInput == null) {
                 break findViews;
             }
             missingId = 2131296511;
-            if ((FrameLayout) ArrayUtils.findChild(view, 2131296511) == null) {
+            if ((FrameLayout) ViewBindings.findChildViewById(view, 2131296511) == null) {
                 break findViews;
             }
             missingId = 2131296514;
-            subnetMaskInput = (TextInputEditText) ArrayUtils.findChild(view, 2131296514);
+            subnetMaskInput = (TextInputEditText) ViewBindings.findChildViewById(view, 2131296514);
             if (subnetMaskInput == null) {
                 break findViews;
             }
             missingId = 2131296526;
-            if ((TextInputLayout) ArrayUtils.findChild(view, 2131296526) == null) {
+            if ((TextInputLayout) ViewBindings.findChildViewById(view, 2131296526) == null) {
                 break findViews;
             }
             missingId = 2131296609;
-            navigationView = (BottomNavigationView) ArrayUtils.findChild(view, 2131296609);
+            navigationView = (BottomNavigationView) ViewBindings.findChildViewById(view, 2131296609);
             if (navigationView == null) {
                 break findViews;
             }
             missingId = 2131296733;
-            cidrSlider = (Slider) ArrayUtils.findChild(view, 2131296733);
+            cidrSlider = (Slider) ViewBindings.findChildViewById(view, 2131296733);
             if (cidrSlider == null) {
                 break findViews;
             }
             missingId = 2131296763;
-            maskLayout = (TextInputLayout) ArrayUtils.findChild(view, 2131296763);
+            maskLayout = (TextInputLayout) ViewBindings.findChildViewById(view, 2131296763);
             if (maskLayout == null) {
                 break findViews;
             }
             missingId = 2131296764;
-            if ((ConstraintLayout) ArrayUtils.findChild(view, 2131296764) == null) {
+            if ((ConstraintLayout) ViewBindings.findChildViewById(view, 2131296764) == null) {
                 break findViews;
             }
             missingId = 2131296819;
-            cidrHelperView = (TextView) ArrayUtils.findChild(view, 2131296819);
+            cidrHelperView = (TextView) ViewBindings.findChildViewById(view, 2131296819);
             if (cidrHelperView == null) {
                 break findViews;
             }
             missingId = 2131296820;
-            if ((TextView) ArrayUtils.findChild(view, 2131296820) == null) {
+            if ((TextView) ViewBindings.findChildViewById(view, 2131296820) == null) {
                 break findViews;
             }
             missingId = 2131296821;
-            cidrValueView = (TextView) ArrayUtils.findChild(view, 2131296821);
+            cidrValueView = (TextView) ViewBindings.findChildViewById(view, 2131296821);
             if (cidrValueView == null) {
                 break findViews;
             }
@@ -276,8 +246,7 @@ public final class MainActivity extends AppContext {
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
 
-        binding = new MainBinding((ConstraintLayout) view, ipAddressInput, subnetMaskInput, navigationView,
-                cidrSlider, maskLayout, cidrHelperView, cidrValueView);
+        binding = ActivityV2Binding.bind(view);
         subnetMask = subnetMaskInput;
         ipAddress = ipAddressInput;
         subnetLayout = maskLayout;
@@ -285,47 +254,40 @@ public final class MainActivity extends AppContext {
         tvCidrValue = cidrValueView;
         tvCidrHelper = cidrHelperView;
 
-        getAppDelegate().setLocalNightMode(useDynamic ? 2 : 1); // 1 for light theme, 2 for dark theme
+        getDelegate().setLocalNightMode(useDynamic ? 2 : 1); // 1 for light theme, 2 for dark theme
 
         Window window = getWindow();
         View decorView = getWindow().getDecorView();
 
-        DecorViewHandle decorHandle = new DecorViewHandle(decorView, 24);
-        int i = Build.VERSION.SDK_INT;
-        (i >= 35 ? new WindowControllerApi35(window, decorHandle)
-                : i >= 30 ? new WindowControllerApi30(window, decorHandle) : new WindowControllerBase(window, decorHandle))
-                .setLightBars(!useDynamic);
+        WindowInsetsControllerCompat insetsController = WindowCompat.getInsetsController(window, decorView);
+        insetsController.setAppearanceLightStatusBars(!useDynamic);
+        insetsController.setAppearanceLightNavigationBars(!useDynamic);
 
-        ConstraintLayout constraintLayout = (ConstraintLayout) binding.root;
+        ConstraintLayout constraintLayout = (ConstraintLayout) binding.getRoot();
         setContentView(constraintLayout);
 
-        BottomNavigationView bottomNavigation = (BottomNavigationView) binding.bottomNavigation;
+        BottomNavigationView bottomNavigation = (BottomNavigationView) binding.navView;
         bottomNavigation.setOnItemSelectedListener(new SelectionListener(4, this));
 
         TextView addressView = ipAddress;
         addressView.addTextChangedListener(new AddressWatcher(this));
 
-        SliderBase slider = sliderCidr;
+        Slider slider = sliderCidr;
         CidrChangeListener changeListener = new CidrChangeListener(this);
-        slider.changeListeners.add(changeListener);
+        slider.addOnChangeListener(changeListener);
 
-        SliderBase slider2 = sliderCidr;
+        Slider slider2 = sliderCidr;
         CidrTouchListener touchListener = new CidrTouchListener(this);
-        slider2.touchListeners.add(touchListener);
+        slider2.addOnSliderTouchListener(touchListener);
 
-        FragmentRegistry fragmentManager = getFragmentRegistry();
-        FragmentOps transaction = new FragmentOps(fragmentManager);
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
 
         // Add SubnetInfoFragment at first
-        transaction.replace(R.id.fragmentContainer, new SubnetInfoFragment());
-        // A transaction already marked for the back stack is refused. The first fragment is
-        // committed without a back stack entry, so Back does not leave an empty container.
-        if (transaction.addToBackStack) {
-            Errors.illegalState("This transaction is already being added to the back stack");
-            return;
-        }
-        transaction.allowAddToBackStack = false;
-        transaction.manager.executeSingle(transaction, false);
+        transaction.replace(R.id.id_main_content, new SubnetInfoFragment());
+        // The first fragment is committed without a back stack entry, so Back does not leave an
+        // empty container.
+        transaction.commitNow();
 
         // Prefill with the address of the active network: a non-loopback IPv4 address first,
         // else any address that is neither loopback nor link-local
@@ -338,21 +300,21 @@ public final class MainActivity extends AppContext {
         }
         // first holds the address text and second holds the prefix length. Both are null when no
         // network or no usable address is found.
-        ValuePair localAddress;
+        Pair localAddress;
         lookup:
         {
             if (connectivityManager == null) {
-                localAddress = new ValuePair(null, null);
+                localAddress = new Pair(null, null);
                 break lookup;
             }
             Network activeNetwork = connectivityManager.getActiveNetwork();
             if (activeNetwork == null) {
-                localAddress = new ValuePair(null, null);
+                localAddress = new Pair(null, null);
                 break lookup;
             }
             LinkProperties linkProps = connectivityManager.getLinkProperties(activeNetwork);
             if (linkProps == null) {
-                localAddress = new ValuePair(null, null);
+                localAddress = new Pair(null, null);
                 break lookup;
             }
             // The first pass prefers a non-loopback IPv4 address. The second pass accepts any
@@ -362,7 +324,7 @@ public final class MainActivity extends AppContext {
                 if (addr instanceof Inet4Address) {
                     Inet4Address inetAddress = (Inet4Address) addr;
                     if (!inetAddress.isLoopbackAddress()) {
-                        localAddress = new ValuePair(inetAddress.getHostAddress(), linkAddress.getPrefixLength());
+                        localAddress = new Pair(inetAddress.getHostAddress(), linkAddress.getPrefixLength());
                         break lookup;
                     }
                 }
@@ -370,11 +332,11 @@ public final class MainActivity extends AppContext {
             for (LinkAddress linkAddress : linkProps.getLinkAddresses()) {
                 InetAddress addr = linkAddress.getAddress();
                 if (!addr.isLoopbackAddress() && !addr.isLinkLocalAddress()) {
-                    localAddress = new ValuePair(addr.getHostAddress(), linkAddress.getPrefixLength());
+                    localAddress = new Pair(addr.getHostAddress(), linkAddress.getPrefixLength());
                     break lookup;
                 }
             }
-            localAddress = new ValuePair(null, null);
+            localAddress = new Pair(null, null);
         }
 
         String text = (String) localAddress.first;
@@ -383,7 +345,7 @@ public final class MainActivity extends AppContext {
             ipAddress.setText(text);
             int prefixLength = numPrefix;
             Pattern pattern = IpPatterns.IPV6;
-            int i3 = SingletonList.coerceAtMost(prefixLength, pattern.matcher(text).matches() ? 128 : 32);
+            int i3 = Math.min(prefixLength, pattern.matcher(text).matches() ? 128 : 32);
 
             Slider slider3 = sliderCidr;
             // The upper bound is raised before setValue, so the value lies within the slider's
@@ -400,7 +362,8 @@ public final class MainActivity extends AppContext {
         }
         // Setup is complete. From here on, listener-driven changes may reach saveToHistory.
         ready = false;
-        updateSubnetInfo();
+        // Posted, so it runs after onResume, once the first fragment has its view.
+        handler.post(this::updateSubnetInfo);
     }
 
     /**
@@ -409,18 +372,18 @@ public final class MainActivity extends AppContext {
      * while computing, both clear the helper, disable the slider and clear the fragment.
      */
     public final void updateSubnetInfo() {
-        EditTextCompat textView = ipAddress;
+        TextInputEditText textView = ipAddress;
         String text = ((TextView) textView).getText().toString();
         Slider slider = sliderCidr;
         int value = (int) slider.getValue();
-        FragmentNode fragment = getFragmentRegistry().findById(R.id.fragmentContainer);
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.id_main_content);
 
         try {
             if (IpPatterns.IPV4.matcher(text).matches()) {
-                SubnetInfo subnetInfo = new SubnetInfo(text, value, 4);
+                IPv4Helper subnetInfo = new IPv4Helper(text, value);
                 TextInputLayout layout = subnetLayout;
                 String string = getString(R.string.subnet_info_format);
-                String mask = subnetInfo.getMask();
+                String mask = subnetInfo.getNetmask();
                 String cidrText = String.valueOf(value);
                 // For IPv4 the helper shows the dotted mask and the prefix number.
                 layout.setHelperText(String.format(string, Arrays.copyOf(new Object[]{mask, cidrText}, 2)));
@@ -432,13 +395,13 @@ public final class MainActivity extends AppContext {
                 // helper and slider updated but the fragment untouched.
                 if (fragment != null && (fragment instanceof BaseFragment)) {
                     BaseFragment baseFragment = (BaseFragment) fragment;
-                    baseFragment.showIpv4Subnet(subnetInfo, text);
+                    baseFragment.displayInfo(subnetInfo, text);
                 }
                 return;
             }
 
             if (IpPatterns.IPV6.matcher(text).matches()) {
-                SubnetInfo subnetInfo = new SubnetInfo(text, value, 5);
+                IPv6Helper subnetInfo = new IPv6Helper(text, value);
                 TextInputLayout layout = subnetLayout;
                 String string = getString(R.string.subnet_info_format);
                 // IPv6 has no dotted mask, so the prefix goes into the first slot and the second
@@ -452,7 +415,7 @@ public final class MainActivity extends AppContext {
 
                 if (fragment != null && (fragment instanceof BaseFragment)) {
                     BaseFragment baseFragment = (BaseFragment) fragment;
-                    baseFragment.showIpv6Subnet(subnetInfo, text);
+                    baseFragment.displayInfo(subnetInfo, text);
                 }
                 return;
             }
@@ -467,7 +430,7 @@ public final class MainActivity extends AppContext {
             slider.setEnabled(false);
             if (fragment != null && (fragment instanceof BaseFragment)) {
                 BaseFragment baseFragment = (BaseFragment) fragment;
-                baseFragment.clearSubnet();
+                baseFragment.clearInfo();
             }
 
         } catch (Exception e) {
@@ -480,7 +443,7 @@ public final class MainActivity extends AppContext {
 
             if (fragment != null && (fragment instanceof BaseFragment)) {
                 BaseFragment baseFragment = (BaseFragment) fragment;
-                baseFragment.clearSubnet();
+                baseFragment.clearInfo();
             }
 
         }
@@ -493,22 +456,21 @@ public final class MainActivity extends AppContext {
      */
     public final void saveToHistory() {
         if (!ready) {
-            EditTextCompat textView = ipAddress;
+            TextInputEditText textView = ipAddress;
             String text = ((TextView) textView).getText().toString();
             Slider slider = sliderCidr;
             int value = (int) slider.getValue();
 
             if (IpPatterns.IPV4.matcher(text).matches() || IpPatterns.IPV6.matcher(text).matches()) {
 
-                if (!Checks.areEqual(text, lastAddress) || value != lastCidr) {
+                if (!Objects.equals(text, lastAddress) || value != lastCidr) {
                     lastAddress = text;
                     lastCidr = value;
                     HistoryDao historyDao = AppDatabase.getInstance(this).historyDao();
                     HistoryEntry entry = new HistoryEntry(text, value);
-                    // The insert is handed to DatabaseTasks, so the main thread does not perform
-                    // the write itself.
-                    DatabaseTasks.perform((RoomStore) historyDao.database, false, true,
-                            new HistoryInsert(historyDao, entry));
+                    // The insert is handed to Room's query executor, so the main thread does not
+                    // perform the write itself.
+                    AppDatabase.getInstance(this).getQueryExecutor().execute(() -> historyDao.insert(entry));
                 }
             }
         }

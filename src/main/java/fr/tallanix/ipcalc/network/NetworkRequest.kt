@@ -16,9 +16,9 @@ class NetworkRequest(
 
 
     /**
-     * URL for the API called
+     * URL for the API called; the system property ipcalc.api.url overrides it
      */
-    private val apiUrl: String = "https://api.ipgeolocation.io/ipgeo?apiKey=YOUR_API_KEY&ip="
+    private val apiUrl: String = System.getProperty("ipcalc.api.url", "https://api.ipgeolocation.io/ipgeo?apiKey=YOUR_API_KEY&ip=")
 
 
     /**

@@ -52,7 +52,7 @@ class BinariesInfo: BaseFragment() {
 
         // Each line pairs a label string resource with its value on an indented line beneath it.
         ipAddress.text = toIPv4BinariesString(address).toSpannedText(getString(R.string.address_ip))
-        subnetAddress.text = toIPv4BinariesString(ipv4Helper.netmask).toSpannedText(getString(R.string.address_subnet))
+        subnetAddress.text = toIPv4BinariesString(ipv4Helper.getNetmask()).toSpannedText(getString(R.string.address_subnet))
         networkAddress.text = toIPv4BinariesString(ipv4Helper.getNetworkAddress()).toSpannedText(getString(R.string.address_network))
         broadcastAddress.text = toIPv4BinariesString(ipv4Helper.getBroadcastAddress()).toSpannedText(getString(R.string.address_broadcast))
         hostMin.text = toIPv4BinariesString(ipv4Helper.getFirstHost()).toSpannedText(getString(R.string.address_hostmin))

@@ -54,53 +54,49 @@ class MainInfo : BaseFragment() {
     }
 
     override fun displayInfo(ipv4Helper: IPv4Helper, address: String) {
-        ipAddress?.text = toSpannedText(address, getString(R.string.address_ip))
+        ipAddress?.text = address.toSpannedText(getString(R.string.address_ip))
         subnetAddress?.text =
-            toSpannedText(ipv4Helper.netmask, getString(R.string.address_subnet))
+            ipv4Helper.getNetmask().toSpannedText(getString(R.string.address_subnet))
         networkAddress?.text =
-            toSpannedText(ipv4Helper.networkAddress, getString(R.string.address_network))
+            ipv4Helper.getNetworkAddress().toSpannedText(getString(R.string.address_network))
         broadcastAddress?.text =
-            toSpannedText(ipv4Helper.broadcastAddress, getString(R.string.address_broadcast))
+            ipv4Helper.getBroadcastAddress().toSpannedText(getString(R.string.address_broadcast))
         hostMin?.text =
-            toSpannedText(ipv4Helper.firstHost, getString(R.string.address_hostmin))
+            ipv4Helper.getFirstHost().toSpannedText(getString(R.string.address_hostmin))
         hostMax?.text =
-            toSpannedText(ipv4Helper.lastHost, getString(R.string.address_hostmax))
+            ipv4Helper.getLastHost().toSpannedText(getString(R.string.address_hostmax))
         // Locale.US with "%,d" groups digits with commas whatever the device locale, e.g. 65534
         // becomes "65,534"; numberOfHosts must be an integral type or the format throws.
         hostCount?.text =
-            toSpannedText(
-                String.format(
-                    Locale.US, "%,d",
-                    ipv4Helper.numberOfHosts
-                ), getString(R.string.address_hostcount)
-            )
-        addressClass?.text = toSpannedText(getClassOfIp(address), getString(R.string.address_class))
+            String.format(
+                Locale.US, "%,d",
+                ipv4Helper.getNumberOfHosts()
+            ).toSpannedText(getString(R.string.address_hostcount))
+        addressClass?.text = getClassOfIp(address).toSpannedText(getString(R.string.address_class))
     }
 
     override fun displayInfo(ipv6Helper: IPv6Helper, address: String) {
-        ipAddress?.text = toSpannedText(address, getString(R.string.address_ip))
+        ipAddress?.text = address.toSpannedText(getString(R.string.address_ip))
         subnetAddress?.text =
-            toSpannedText(ipv6Helper.netmask, getString(R.string.address_subnet))
+            ipv6Helper.getNetmask().toSpannedText(getString(R.string.address_subnet))
         networkAddress?.text =
-            toSpannedText(ipv6Helper.networkAddress, getString(R.string.address_network))
+            ipv6Helper.getNetworkAddress().toSpannedText(getString(R.string.address_network))
         // IPv6 has no broadcast address, and classful addressing applies only to IPv4, so both
         // rows show "N/A".
         broadcastAddress?.text =
-            toSpannedText("N/A", getString(R.string.address_broadcast))
+            "N/A".toSpannedText(getString(R.string.address_broadcast))
         hostMin?.text =
-            toSpannedText(ipv6Helper.firstHost, getString(R.string.address_hostmin))
+            ipv6Helper.getFirstHost().toSpannedText(getString(R.string.address_hostmin))
         hostMax?.text =
-            toSpannedText(ipv6Helper.lastHost, getString(R.string.address_hostmax))
+            ipv6Helper.getLastHost().toSpannedText(getString(R.string.address_hostmax))
         // The count is passed through toString() and "%s", so it is shown with no digit grouping,
         // unlike the IPv4 count.
         hostCount?.text =
-            toSpannedText(
-                String.format(
-                    Locale.US, "%s",
-                    ipv6Helper.numberOfHosts.toString()
-                ), getString(R.string.address_hostcount)
-            )
-        addressClass?.text = toSpannedText("N/A", getString(R.string.address_class))
+            String.format(
+                Locale.US, "%s",
+                ipv6Helper.getNumberOfHosts().toString()
+            ).toSpannedText(getString(R.string.address_hostcount))
+        addressClass?.text = "N/A".toSpannedText(getString(R.string.address_class))
     }
 
     override fun clearInfo() {

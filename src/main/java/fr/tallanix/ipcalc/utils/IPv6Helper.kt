@@ -17,7 +17,7 @@ class IPv6Helper(private val ipAddress: String, private val cidrPrefix: Int) {
         val maskAddressBytes = if (maskBytes.size > 16) {
             maskBytes.copyOfRange(maskBytes.size - 16, maskBytes.size)
         } else {
-            ByteArray(16 - maskBytes.size) + maskBytes
+            ByteArray(16 - maskBytes.size) { -1 } + maskBytes
         }
         val netmaskAddress = InetAddress.getByAddress(maskAddressBytes) as Inet6Address
         return netmaskAddress.hostAddress
