@@ -59,9 +59,9 @@ class NetworkRequest(
             },
             {
                 // With no network response at all, such as a timeout or no connection, the status
-                // falls back to -1 and the body to empty bytes.
+                // falls back to -1 and the body to an empty JSON object.
                 val statusCode = it.networkResponse?.statusCode ?: -1
-                val data = it.networkResponse?.data ?: byteArrayOf()
+                val data = it.networkResponse?.data ?: "{}".toByteArray()
 
                 val response = String(
                     data,
