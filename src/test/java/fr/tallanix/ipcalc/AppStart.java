@@ -44,20 +44,24 @@ public class AppStart {
                 }
                 StringBuilder text = new StringBuilder();
                 collect(activity.getWindow().getDecorView(), text);
+                if (tab == R.id.nav_subnet_info) {
+                    screenshot(activity.getWindow().getDecorView());
+                }
                 System.out.println("== " + ((BottomNavigationView) activity.findViewById(R.id.nav_view)).getMenu()
                         .findItem(tab).getTitle() + " ==\n" + text);
             }
-            TestSupport.tab(activity, R.id.nav_subnet_info);
-            View root = activity.getWindow().getDecorView();
-            Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-            root.draw(new Canvas(bitmap));
-            try (FileOutputStream out = new FileOutputStream("target/screenshot.png")) {
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
-            System.out.println("screenshot: target/screenshot.png");
         } finally {
             server.destroy();
         }
+    }
+
+    private static void screenshot(View root) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream("target/screenshot.png")) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("screenshot: target/screenshot.png");
     }
 
     private static void collect(View view, StringBuilder text) {
