@@ -8,6 +8,7 @@ package, and the test_config.properties that Robolectric reads.
 """
 import concurrent.futures
 import glob
+import io
 import os
 import re
 import shutil
@@ -36,10 +37,7 @@ def unpack_classes(aar, dest):
     with zipfile.ZipFile(aar) as z:
         for name in z.namelist():
             if name == 'classes.jar' or (name.startswith('libs/') and name.endswith('.jar')):
-                tmp = os.path.join(T, 'tmp.jar')
-                with open(tmp, 'wb') as out:
-                    out.write(z.read(name))
-                with zipfile.ZipFile(tmp) as jar:
+                with zipfile.ZipFile(io.BytesIO(z.read(name))) as jar:
                     for entry in jar.namelist():
                         if not entry.endswith('/') and not entry.endswith('module-info.class'):
                             jar.extract(entry, dest)
