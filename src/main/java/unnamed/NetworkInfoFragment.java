@@ -18,9 +18,11 @@ import java.util.ArrayList;
 
 /**
  * Shows the location details from a NetworkRequest. On an error it retries while a network is
- * available.
+ * available, at most RETRIES times in a row.
  */
 public final class NetworkInfoFragment extends ContentFragment {
+   public static final int RETRIES = 3;
+   public int retriesLeft = RETRIES;
    public TextView locationCity;
    public TextView locationContinent;
    public TextView locationCountryCapital;
@@ -170,9 +172,10 @@ public final class NetworkInfoFragment extends ContentFragment {
 
    @Override
    public final void onFetchError(RequestInfo info, String query) {
-      // When online, shows the progress indicator and retries the same query. When offline, shows
-      // a snackbar and clears the fields without retrying.
-      if (this.isNetworkAvailable()) {
+      // When online, shows the progress indicator and retries the same query, at most RETRIES times
+      // in a row. When offline or out of retries, hides the indicator, shows a snackbar and clears
+      // the fields without retrying.
+      if (this.isNetworkAvailable() && this.retriesLeft-- > 0) {
          this.setProgressVisible(true);
          NetworkRequest request = this.networkRequest;
          if (request != null) {
@@ -183,6 +186,8 @@ public final class NetworkInfoFragment extends ContentFragment {
          BaseFragment.throwUninitialized("networkRequest");
          throw null;
       } else {
+         this.retriesLeft = RETRIES;
+         this.setProgressVisible(false);
          LinearLayout root = this.rootView;
          if (root != null) {
             SnackbarBuilder.make(root, this.getString(2131820625), 0).show();
@@ -200,7 +205,7 @@ public final class NetworkInfoFragment extends ContentFragment {
     */
    @Override
    public final void onRequestError(RequestInfo info, String query) {
-      if (this.isNetworkAvailable()) {
+      if (this.isNetworkAvailable() && this.retriesLeft-- > 0) {
          this.setProgressVisible(true);
          NetworkRequest request = this.networkRequest;
          if (request != null) {
@@ -211,6 +216,8 @@ public final class NetworkInfoFragment extends ContentFragment {
          BaseFragment.throwUninitialized("networkRequest");
          throw null;
       } else {
+         this.retriesLeft = RETRIES;
+         this.setProgressVisible(false);
          LinearLayout root = this.rootView;
          if (root != null) {
             SnackbarBuilder.make(root, this.getString(2131820625), 0).show();
@@ -293,6 +300,12 @@ public final class NetworkInfoFragment extends ContentFragment {
                                                 this.locationButton = lookupButton;
                                                 layout.getClass();
                                                 this.rootView = layout;
+                                                // onDestroyView unregistered this fragment, so a
+                                                // view recreated from the back stack registers again.
+                                                ArrayList listeners = (ArrayList)this.networkRequest.listeners;
+                                                if (!listeners.contains(this)) {
+                                                   listeners.add(this);
+                                                }
                                                 return layout;
                                              }
                                           }

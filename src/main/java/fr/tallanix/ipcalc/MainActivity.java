@@ -489,8 +489,8 @@ public final class MainActivity extends AppCompatActivity {
                 InetAddress inetAddress = InetAddress.getByName("0.0.0.0");
                 Inet4Address inet4Address = (Inet4Address) inetAddress;
                 // The top cidr bits are set. For example, cidr 24 shifts -1 left by 8, giving
-                // 0xFFFFFF00, which is 255.255.255.0.
-                int mask = -1 << (32 - cidr);
+                // 0xFFFFFF00, which is 255.255.255.0. The shift is done in long, so cidr 0 gives 0.
+                int mask = (int) (-1L << (32 - cidr));
                 // The int is split most significant byte first, which is network order for
                 // getByAddress.
                 ba[0] = (byte) (mask >>> 24);

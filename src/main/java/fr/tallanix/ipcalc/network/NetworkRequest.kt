@@ -3,6 +3,7 @@ package fr.tallanix.ipcalc.network
 import android.content.Context
 import com.android.volley.Request
 import com.android.volley.toolbox.JsonObjectRequest
+import org.json.JSONException
 import org.json.JSONObject
 
 class NetworkRequest(
@@ -59,19 +60,20 @@ class NetworkRequest(
             },
             {
                 // With no network response at all, such as a timeout or no connection, the status
-                // falls back to -1 and the body to an empty JSON object.
+                // falls back to -1 and the body to empty bytes.
                 val statusCode = it.networkResponse?.statusCode ?: -1
-                val data = it.networkResponse?.data ?: "{}".toByteArray()
+                val data = it.networkResponse?.data ?: byteArrayOf()
 
                 val response = String(
                     data,
                     Charsets.UTF_8
                 )
 
-                // Notify error for every handler
+                // Notify error for every handler; a body that is not JSON, such as empty bytes or an
+                // HTML error page, is passed on as an empty JSON object.
                 fireError(
                     statusCode,
-                    JSONObject(response)
+                    try { JSONObject(response) } catch (e: JSONException) { JSONObject() }
                 )
 
             }

@@ -12,8 +12,9 @@ class IPv4Helper(private val ipAddress: String, private val cidrPrefix: Int) {
     private val inetAddress: Inet4Address = InetAddress.getByName(ipAddress) as Inet4Address
 
     fun getNetmask(): String {
-        // For /24 this is 0xFFFFFF00, which the bytes below turn into 255.255.255.0.
-        val mask = -0x1 shl (32 - cidrPrefix)
+        // For /24 this is 0xFFFFFF00, which the bytes below turn into 255.255.255.0. The shift is
+        // done in Long, as an Int shift by 32 (/0) would be a shift by 0.
+        val mask = (-0x1L shl (32 - cidrPrefix)).toInt()
         // Bytes go most significant first, the order getByAddress expects for an address.
         val netmaskAddress = InetAddress.getByAddress(byteArrayOf(
             (mask ushr 24).toByte(),
@@ -27,7 +28,7 @@ class IPv4Helper(private val ipAddress: String, private val cidrPrefix: Int) {
     fun getNetworkAddress(): String {
         val addressBytes = inetAddress.address
         val addressInt = BigInteger(1, addressBytes).toInt()
-        val networkInt = addressInt and (-0x1 shl (32 - cidrPrefix))
+        val networkInt = addressInt and (-0x1L shl (32 - cidrPrefix)).toInt()
         val networkAddress = InetAddress.getByAddress(byteArrayOf(
             (networkInt ushr 24).toByte(),
             (networkInt ushr 16).toByte(),
@@ -40,7 +41,7 @@ class IPv4Helper(private val ipAddress: String, private val cidrPrefix: Int) {
     fun getBroadcastAddress(): String {
         val addressBytes = inetAddress.address
         val addressInt = BigInteger(1, addressBytes).toInt()
-        val mask = -0x1 shl (32 - cidrPrefix)
+        val mask = (-0x1L shl (32 - cidrPrefix)).toInt()
         val broadcastInt = addressInt or (mask.inv())
         val broadcastAddress = InetAddress.getByAddress(byteArrayOf(
             (broadcastInt ushr 24).toByte(),
