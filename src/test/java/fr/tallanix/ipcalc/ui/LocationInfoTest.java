@@ -10,6 +10,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -18,6 +19,8 @@ import android.widget.TextView;
 import fr.tallanix.ipcalc.MainActivity;
 import fr.tallanix.ipcalc.R;
 import fr.tallanix.ipcalc.TestSupport;
+
+import java.time.Duration;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -65,6 +68,16 @@ public class LocationInfoTest {
         return null;
     }
 
+    /** The shown snackbar's text, once one that an earlier test left has finished hiding. */
+    private static String snackbar(MainActivity activity) throws InterruptedException {
+        View decor = activity.getWindow().getDecorView();
+        TestSupport.await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return snackbar(decor) != null;
+        });
+        return snackbar(decor);
+    }
+
     private static int visibility(MainActivity activity, int id) {
         return activity.findViewById(id).getVisibility();
     }
@@ -104,7 +117,7 @@ public class LocationInfoTest {
         activity.findViewById(R.id.id_location_map).performClick();
         TestSupport.idle();
         assertNull(shadowOf(activity).getNextStartedActivity());
-        assertEquals(activity.getString(R.string.no_gmaps), snackbar(activity.getWindow().getDecorView()));
+        assertEquals(activity.getString(R.string.no_gmaps), snackbar(activity));
     }
 
     @Test
@@ -114,7 +127,7 @@ public class LocationInfoTest {
         View progress = activity.findViewById(R.id.progressBar);
         TestSupport.await(() -> progress.getVisibility() != View.VISIBLE);
         assertEquals("'192.168.1.20' is a bogon IP address or has no location data.",
-                snackbar(activity.getWindow().getDecorView()));
+                snackbar(activity));
         assertEquals("", TestSupport.text(activity, R.id.id_location_ip));
         assertEquals("", TestSupport.text(activity, R.id.id_location_country_code));
         assertEquals(View.GONE, visibility(activity, R.id.id_location_map));
@@ -130,7 +143,7 @@ public class LocationInfoTest {
         System.setProperty("ipcalc.api.url", "http://127.0.0.1:" + closedPort + "/ipgeo?apiKey=test&ip=");
         try {
             MainActivity activity = locate("8.8.8.8", 24);
-            assertEquals(activity.getString(R.string.error_api), snackbar(activity.getWindow().getDecorView()));
+            assertEquals(activity.getString(R.string.error_api), snackbar(activity));
         } finally {
             System.setProperty("ipcalc.api.url", api);
         }
@@ -143,7 +156,7 @@ public class LocationInfoTest {
         MainActivity activity = TestSupport.start();
         TestSupport.enter(activity, "8.8.8.8", 24);
         TestSupport.tab(activity, R.id.nav_location);
-        assertEquals(activity.getString(R.string.info_not_connected), snackbar(activity.getWindow().getDecorView()));
+        assertEquals(activity.getString(R.string.info_not_connected), snackbar(activity));
         assertEquals(View.GONE, visibility(activity, R.id.progressBar));
     }
 }
