@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBindings;
 
+import fr.tallanix.ipcalc.R;
 import fr.tallanix.ipcalc.helper.FormattedTextKt;
 import fr.tallanix.ipcalc.ui.BaseFragment;
 import fr.tallanix.ipcalc.utils.IPv4Helper;
@@ -55,33 +56,33 @@ public final class SubnetDetailsFragment extends BaseFragment {
         setSectionVisible(false);
         // The row labelled as the address shows parameter, not a value from subnetInfo.
         String binarySubnetInfo = toBinaryString(parameter);
-        this.ipAddressView.setText(FormattedTextKt.toSpannedText(binarySubnetInfo, getString(2131820582)));
+        this.ipAddressView.setText(FormattedTextKt.toSpannedText(binarySubnetInfo, getString(R.string.address_ip)));
         String binaryString = toBinaryString(subnetInfo.getNetmask());
-        this.subnetView.setText(FormattedTextKt.toSpannedText(binaryString, getString(2131820584)));
+        this.subnetView.setText(FormattedTextKt.toSpannedText(binaryString, getString(R.string.address_subnet)));
         String binaryString2 = toBinaryString(subnetInfo.getNetworkAddress());
-        this.networkView.setText(FormattedTextKt.toSpannedText(binaryString2, getString(2131820583)));
+        this.networkView.setText(FormattedTextKt.toSpannedText(binaryString2, getString(R.string.address_network)));
         String binaryString3 = toBinaryString(subnetInfo.getBroadcastAddress());
-        this.broadcastView.setText(FormattedTextKt.toSpannedText(binaryString3, getString(2131820577)));
+        this.broadcastView.setText(FormattedTextKt.toSpannedText(binaryString3, getString(R.string.address_broadcast)));
         String binaryString4 = toBinaryString(subnetInfo.getFirstHost());
-        this.hostMinView.setText(FormattedTextKt.toSpannedText(binaryString4, getString(2131820581)));
+        this.hostMinView.setText(FormattedTextKt.toSpannedText(binaryString4, getString(R.string.address_hostmin)));
         String binaryString5 = toBinaryString(subnetInfo.getLastHost());
-        this.hostMaxView.setText(FormattedTextKt.toSpannedText(binaryString5, getString(2131820580)));
+        this.hostMaxView.setText(FormattedTextKt.toSpannedText(binaryString5, getString(R.string.address_hostmax)));
     }
 
     @Override
     public final void displayInfo(IPv6Helper subnetInfo, String parameter) {
         setSectionVisible(false);
         String byteGroups = toByteGroups(parameter);
-        this.ipAddressView.setText(FormattedTextKt.toSpannedText(byteGroups, getString(2131820582)));
+        this.ipAddressView.setText(FormattedTextKt.toSpannedText(byteGroups, getString(R.string.address_ip)));
         // IPv6 has no broadcast address or dotted netmask, so those rows show N/A.
-        this.subnetView.setText(FormattedTextKt.toSpannedText("N/A", getString(2131820584)));
+        this.subnetView.setText(FormattedTextKt.toSpannedText("N/A", getString(R.string.address_subnet)));
         String byteGroups2 = toByteGroups(subnetInfo.getNetworkAddress());
-        this.networkView.setText(FormattedTextKt.toSpannedText(byteGroups2, getString(2131820583)));
-        this.broadcastView.setText(FormattedTextKt.toSpannedText("N/A", getString(2131820577)));
+        this.networkView.setText(FormattedTextKt.toSpannedText(byteGroups2, getString(R.string.address_network)));
+        this.broadcastView.setText(FormattedTextKt.toSpannedText("N/A", getString(R.string.address_broadcast)));
         String byteGroups3 = toByteGroups(subnetInfo.getNetworkAddress());
-        this.hostMinView.setText(FormattedTextKt.toSpannedText(byteGroups3, getString(2131820581)));
+        this.hostMinView.setText(FormattedTextKt.toSpannedText(byteGroups3, getString(R.string.address_hostmin)));
         String byteGroups4 = toByteGroups(subnetInfo.getLastHost());
-        this.hostMaxView.setText(FormattedTextKt.toSpannedText(byteGroups4, getString(2131820580)));
+        this.hostMaxView.setText(FormattedTextKt.toSpannedText(byteGroups4, getString(R.string.address_hostmax)));
     }
 
     /**
@@ -110,39 +111,39 @@ public final class SubnetDetailsFragment extends BaseFragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The inflater argument is only null-checked; inflation goes through getLayoutInflater().
         inflater.getClass();
-        View view = getLayoutInflater().inflate(2131492910, null, false);
+        View view = getLayoutInflater().inflate(R.layout.fragment_binaries_info, null, false);
         // viewId always holds the id being looked up, so the exception below names the first
         // required view that is missing.
-        int viewId = 2131296493;
-        TextView broadcastView = (TextView) ViewBindings.findChildViewById(view, 2131296493);
+        int viewId = R.id.id_broadcast_address;
+        TextView broadcastView = (TextView) ViewBindings.findChildViewById(view, R.id.id_broadcast_address);
 
         if (broadcastView != null) {
-            viewId = 2131296496;
-            TextView hostMaxView = (TextView) ViewBindings.findChildViewById(view, 2131296496);
+            viewId = R.id.id_host_max;
+            TextView hostMaxView = (TextView) ViewBindings.findChildViewById(view, R.id.id_host_max);
 
             if (hostMaxView != null) {
-                viewId = 2131296497;
-                TextView hostMinView = (TextView) ViewBindings.findChildViewById(view, 2131296497);
+                viewId = R.id.id_host_min;
+                TextView hostMinView = (TextView) ViewBindings.findChildViewById(view, R.id.id_host_min);
 
                 if (hostMinView != null) {
-                    viewId = 2131296498;
-                    TextView ipAddressView = (TextView) ViewBindings.findChildViewById(view, 2131296498);
+                    viewId = R.id.id_ip_address;
+                    TextView ipAddressView = (TextView) ViewBindings.findChildViewById(view, R.id.id_ip_address);
 
                     if (ipAddressView != null) {
-                        viewId = 2131296512;
-                        TextView networkView = (TextView) ViewBindings.findChildViewById(view, 2131296512);
+                        viewId = R.id.id_network_address;
+                        TextView networkView = (TextView) ViewBindings.findChildViewById(view, R.id.id_network_address);
 
                         if (networkView != null) {
-                            viewId = 2131296513;
-                            TextView subnetView = (TextView) ViewBindings.findChildViewById(view, 2131296513);
+                            viewId = R.id.id_subnet_address;
+                            TextView subnetView = (TextView) ViewBindings.findChildViewById(view, R.id.id_subnet_address);
 
                             if (subnetView != null) {
-                                viewId = 2131296533;
-                                LinearLayout section1 = (LinearLayout) ViewBindings.findChildViewById(view, 2131296533);
+                                viewId = R.id.layout_empty;
+                                LinearLayout section1 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.layout_empty);
 
                                 if (section1 != null) {
-                                    viewId = 2131296534;
-                                    LinearLayout section2 = (LinearLayout) ViewBindings.findChildViewById(view, 2131296534);
+                                    viewId = R.id.layout_result;
+                                    LinearLayout section2 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.layout_result);
 
                                     if (section2 != null) {
                                         // All nine views were found; only now are binding and the

@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 
+import fr.tallanix.ipcalc.R;
 import fr.tallanix.ipcalc.helper.FormattedTextKt;
 import fr.tallanix.ipcalc.ui.BaseFragment;
 import fr.tallanix.ipcalc.utils.IPv4Helper;
@@ -35,43 +36,43 @@ public final class SubnetInfoFragment extends BaseFragment {
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         LayoutInflater inflater = getLayoutInflater();
-        View view = inflater.inflate(2131492928, null, false);
+        View view = inflater.inflate(R.layout.main_info, null, false);
         // missingId is set before each lookup, so the exception names the first view that was
         // absent.
-        int missingId = 2131296364;
-        MaterialButton button = (MaterialButton) ViewBindings.findChildViewById(view, 2131296364);
+        int missingId = R.id.btn_copy;
+        MaterialButton button = (MaterialButton) ViewBindings.findChildViewById(view, R.id.btn_copy);
         if (button != null) {
-            missingId = 2131296492;
-            TextView typeView = (TextView) ViewBindings.findChildViewById(view, 2131296492);
+            missingId = R.id.id_address_class;
+            TextView typeView = (TextView) ViewBindings.findChildViewById(view, R.id.id_address_class);
             if (typeView != null) {
-                missingId = 2131296493;
-                TextView broadcastView = (TextView) ViewBindings.findChildViewById(view, 2131296493);
+                missingId = R.id.id_broadcast_address;
+                TextView broadcastView = (TextView) ViewBindings.findChildViewById(view, R.id.id_broadcast_address);
                 if (broadcastView != null) {
-                    missingId = 2131296495;
-                    TextView hostCountView = (TextView) ViewBindings.findChildViewById(view, 2131296495);
+                    missingId = R.id.id_host_count;
+                    TextView hostCountView = (TextView) ViewBindings.findChildViewById(view, R.id.id_host_count);
                     if (hostCountView != null) {
-                        missingId = 2131296496;
-                        TextView hostMaxView = (TextView) ViewBindings.findChildViewById(view, 2131296496);
+                        missingId = R.id.id_host_max;
+                        TextView hostMaxView = (TextView) ViewBindings.findChildViewById(view, R.id.id_host_max);
                         if (hostMaxView != null) {
-                            missingId = 2131296497;
-                            TextView hostMinView = (TextView) ViewBindings.findChildViewById(view, 2131296497);
+                            missingId = R.id.id_host_min;
+                            TextView hostMinView = (TextView) ViewBindings.findChildViewById(view, R.id.id_host_min);
                             if (hostMinView != null) {
-                                missingId = 2131296498;
-                                TextView ipView = (TextView) ViewBindings.findChildViewById(view, 2131296498);
+                                missingId = R.id.id_ip_address;
+                                TextView ipView = (TextView) ViewBindings.findChildViewById(view, R.id.id_ip_address);
                                 if (ipView != null) {
-                                    missingId = 2131296512;
-                                    TextView networkView = (TextView) ViewBindings.findChildViewById(view, 2131296512);
+                                    missingId = R.id.id_network_address;
+                                    TextView networkView = (TextView) ViewBindings.findChildViewById(view, R.id.id_network_address);
                                     if (networkView != null) {
-                                        missingId = 2131296513;
-                                        TextView maskView = (TextView) ViewBindings.findChildViewById(view, 2131296513);
+                                        missingId = R.id.id_subnet_address;
+                                        TextView maskView = (TextView) ViewBindings.findChildViewById(view, R.id.id_subnet_address);
                                         if (maskView != null) {
-                                            missingId = 2131296533;
+                                            missingId = R.id.layout_empty;
                                             LinearLayout firstLayout =
-                                                (LinearLayout) ViewBindings.findChildViewById(view, 2131296533);
+                                                (LinearLayout) ViewBindings.findChildViewById(view, R.id.layout_empty);
                                             if (firstLayout != null) {
-                                                missingId = 2131296534;
+                                                missingId = R.id.layout_result;
                                                 LinearLayout secondLayout =
-                                                    (LinearLayout) ViewBindings.findChildViewById(view, 2131296534);
+                                                    (LinearLayout) ViewBindings.findChildViewById(view, R.id.layout_result);
                                                 if (secondLayout != null) {
                                                     this.binding = new SubnetBinding((ScrollView) view, button,
                                                         typeView, broadcastView, hostCountView, hostMaxView,
@@ -143,7 +144,7 @@ public final class SubnetInfoFragment extends BaseFragment {
             InetAddress byName = InetAddress.getByName(ip);
             byte[] address = byName.getAddress();
             if (byName.isLoopbackAddress()) {
-                typeStr = getString(2131820633);
+                typeStr = getString(R.string.lbl_classe_loopback);
             } else {
                 // Masking with 255 turns the signed byte into 0..255 before the range tests.
                 int first = address[0] & 255;
@@ -151,58 +152,50 @@ public final class SubnetInfoFragment extends BaseFragment {
                 // The private ranges 10/8, 172.16/12 and 192.168/16 are tested before the class
                 // ranges, so they take precedence over class A, B or C.
                 if (first == 10) {
-                    typeStr = getString(2131820634);
+                    typeStr = getString(R.string.lbl_classe_private_a);
                 } else if (first == 172 && 16 <= second && second < 32) {
-                    typeStr = getString(2131820635);
+                    typeStr = getString(R.string.lbl_classe_private_b);
                 } else if (first == 192 && second == 168) {
-                    typeStr = getString(2131820636);
+                    typeStr = getString(R.string.lbl_classe_private_c);
                 } else if (0 <= first && first < 128) {
-                    typeStr = getString(2131820628);
+                    typeStr = getString(R.string.lbl_classeA);
                 } else if (128 <= first && first < 192) {
-                    typeStr = getString(2131820629);
+                    typeStr = getString(R.string.lbl_classeB);
                 } else if (192 <= first && first < 224) {
-                    typeStr = getString(2131820630);
+                    typeStr = getString(R.string.lbl_classeC);
                 } else if (224 <= first && first < 240) {
-                    typeStr = getString(2131820631);
+                    typeStr = getString(R.string.lbl_classeD);
                 } else {
-                    typeStr = 240 <= first && first < 256 ? getString(2131820632) : getString(2131820637);
+                    typeStr = 240 <= first && first < 256 ? getString(R.string.lbl_classeE) : getString(R.string.lbl_indetermine);
                 }
             }
         } catch (Exception e) {
-            typeStr = getString(2131820637);
+            typeStr = getString(R.string.lbl_indetermine);
         }
         // Views are null until onCreateView has bound them; those lines are then skipped.
         if (ipView != null) {
-            String labelGetStr = getString(2131820582);
-            ipView.setText(FormattedTextKt.toSpannedText(ip, labelGetStr));
+            ipView.setText(FormattedTextKt.toSpannedText(ip, getString(R.string.address_ip)));
         }
         if (maskView != null) {
-            String labelGetStr = getString(2131820584);
-            maskView.setText(FormattedTextKt.toSpannedText(mask, labelGetStr));
+            maskView.setText(FormattedTextKt.toSpannedText(mask, getString(R.string.address_subnet)));
         }
         if (networkView != null) {
-            String labelGetStr = getString(2131820583);
-            networkView.setText(FormattedTextKt.toSpannedText(network, labelGetStr));
+            networkView.setText(FormattedTextKt.toSpannedText(network, getString(R.string.address_network)));
         }
         if (broadcastView != null) {
-            String labelGetStr = getString(2131820577);
-            broadcastView.setText(FormattedTextKt.toSpannedText(broadcast, labelGetStr));
+            broadcastView.setText(FormattedTextKt.toSpannedText(broadcast, getString(R.string.address_broadcast)));
         }
         if (hostMinView != null) {
-            String labelGetStr = getString(2131820581);
-            hostMinView.setText(FormattedTextKt.toSpannedText(hostMin, labelGetStr));
+            hostMinView.setText(FormattedTextKt.toSpannedText(hostMin, getString(R.string.address_hostmin)));
         }
         if (hostMaxView != null) {
-            String labelGetStr = getString(2131820580);
-            hostMaxView.setText(FormattedTextKt.toSpannedText(hostMax, labelGetStr));
+            hostMaxView.setText(FormattedTextKt.toSpannedText(hostMax, getString(R.string.address_hostmax)));
         }
         if (hostCountView != null) {
-            String labelGetStr = getString(2131820579);
-            hostCountView.setText(FormattedTextKt.toSpannedText(hostCountStr, labelGetStr));
+            hostCountView.setText(FormattedTextKt.toSpannedText(hostCountStr, getString(R.string.address_hostcount)));
         }
         if (classView != null) {
-            String labelGetStr = getString(2131820578);
-            classView.setText(FormattedTextKt.toSpannedText(typeStr, labelGetStr));
+            classView.setText(FormattedTextKt.toSpannedText(typeStr, getString(R.string.address_class)));
         }
 
         // The summary uses fixed English labels, not the localized ones shown on screen.
@@ -259,36 +252,28 @@ public final class SubnetInfoFragment extends BaseFragment {
             // IPv6 has no broadcast address, so that line shows a fixed "N/A".
             String broadcast = "N/A";
             if (ipView != null) {
-                String labelGetStr = getString(2131820582);
-                ipView.setText(FormattedTextKt.toSpannedText(ip, labelGetStr));
+                ipView.setText(FormattedTextKt.toSpannedText(ip, getString(R.string.address_ip)));
             }
             if (maskView != null) {
-                String labelGetStr = getString(2131820584);
-                maskView.setText(FormattedTextKt.toSpannedText(mask, labelGetStr));
+                maskView.setText(FormattedTextKt.toSpannedText(mask, getString(R.string.address_subnet)));
             }
             if (networkView != null) {
-                String labelGetStr = getString(2131820583);
-                networkView.setText(FormattedTextKt.toSpannedText(network, labelGetStr));
+                networkView.setText(FormattedTextKt.toSpannedText(network, getString(R.string.address_network)));
             }
             if (broadcastView != null) {
-                String labelGetStr = getString(2131820577);
-                broadcastView.setText(FormattedTextKt.toSpannedText(broadcast, labelGetStr));
+                broadcastView.setText(FormattedTextKt.toSpannedText(broadcast, getString(R.string.address_broadcast)));
             }
             if (hostMinView != null) {
-                String labelGetStr = getString(2131820581);
-                hostMinView.setText(FormattedTextKt.toSpannedText(hostMin, labelGetStr));
+                hostMinView.setText(FormattedTextKt.toSpannedText(hostMin, getString(R.string.address_hostmin)));
             }
             if (hostMaxView != null) {
-                String labelGetStr = getString(2131820580);
-                hostMaxView.setText(FormattedTextKt.toSpannedText(hostMax, labelGetStr));
+                hostMaxView.setText(FormattedTextKt.toSpannedText(hostMax, getString(R.string.address_hostmax)));
             }
             if (hostCountView != null) {
-                String labelGetStr = getString(2131820579);
-                hostCountView.setText(FormattedTextKt.toSpannedText(hostCount2, labelGetStr));
+                hostCountView.setText(FormattedTextKt.toSpannedText(hostCount2, getString(R.string.address_hostcount)));
             }
             if (classView != null) {
-                String labelGetStr = getString(2131820578);
-                classView.setText(FormattedTextKt.toSpannedText(type, labelGetStr));
+                classView.setText(FormattedTextKt.toSpannedText(type, getString(R.string.address_class)));
             }
 
             // Same summary shape as IPv4, but with a Type line and without Broadcast or Class.

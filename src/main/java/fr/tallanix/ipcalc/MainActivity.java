@@ -170,9 +170,9 @@ public final class MainActivity extends AppCompatActivity {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
         boolean useDynamic = prefs.getBoolean("pref_key_dark_style", false);
 
-        View view = getLayoutInflater().inflate(2131492892, null, false);
+        View view = getLayoutInflater().inflate(R.layout.activity_v2, null, false);
         // Look up the layout's views, remembering the first one that is missing
-        int missingId = 2131296369;
+        int missingId = R.id.cardView;
         TextInputEditText ipAddressInput = null;
         TextInputEditText subnetMaskInput = null;
         BottomNavigationView navigationView = null;
@@ -183,57 +183,57 @@ public final class MainActivity extends AppCompatActivity {
         boolean bound = false;
         findViews:
         {
-            if ((MaterialCardView) ViewBindings.findChildViewById(view, 2131296369) == null) {
+            if ((MaterialCardView) ViewBindings.findChildViewById(view, R.id.cardView) == null) {
                 break findViews;
             }
-            missingId = 2131296498;
-            ipAddressInput = (TextInputEditText) ViewBindings.findChildViewById(view, 2131296498);
+            missingId = R.id.id_ip_address;
+            ipAddressInput = (TextInputEditText) ViewBindings.findChildViewById(view, R.id.id_ip_address);
             if (ipAddressInput == null) {
                 break findViews;
             }
-            missingId = 2131296511;
-            if ((FrameLayout) ViewBindings.findChildViewById(view, 2131296511) == null) {
+            missingId = R.id.id_main_content;
+            if ((FrameLayout) ViewBindings.findChildViewById(view, R.id.id_main_content) == null) {
                 break findViews;
             }
-            missingId = 2131296514;
-            subnetMaskInput = (TextInputEditText) ViewBindings.findChildViewById(view, 2131296514);
+            missingId = R.id.id_subnet_mask;
+            subnetMaskInput = (TextInputEditText) ViewBindings.findChildViewById(view, R.id.id_subnet_mask);
             if (subnetMaskInput == null) {
                 break findViews;
             }
-            missingId = 2131296526;
-            if ((TextInputLayout) ViewBindings.findChildViewById(view, 2131296526) == null) {
+            missingId = R.id.ip_address_layout;
+            if ((TextInputLayout) ViewBindings.findChildViewById(view, R.id.ip_address_layout) == null) {
                 break findViews;
             }
-            missingId = 2131296609;
-            navigationView = (BottomNavigationView) ViewBindings.findChildViewById(view, 2131296609);
+            missingId = R.id.nav_view;
+            navigationView = (BottomNavigationView) ViewBindings.findChildViewById(view, R.id.nav_view);
             if (navigationView == null) {
                 break findViews;
             }
-            missingId = 2131296733;
-            cidrSlider = (Slider) ViewBindings.findChildViewById(view, 2131296733);
+            missingId = R.id.slider_cidr;
+            cidrSlider = (Slider) ViewBindings.findChildViewById(view, R.id.slider_cidr);
             if (cidrSlider == null) {
                 break findViews;
             }
-            missingId = 2131296763;
-            maskLayout = (TextInputLayout) ViewBindings.findChildViewById(view, 2131296763);
+            missingId = R.id.subnet_layout;
+            maskLayout = (TextInputLayout) ViewBindings.findChildViewById(view, R.id.subnet_layout);
             if (maskLayout == null) {
                 break findViews;
             }
-            missingId = 2131296764;
-            if ((ConstraintLayout) ViewBindings.findChildViewById(view, 2131296764) == null) {
+            missingId = R.id.subnet_row;
+            if ((ConstraintLayout) ViewBindings.findChildViewById(view, R.id.subnet_row) == null) {
                 break findViews;
             }
-            missingId = 2131296819;
-            cidrHelperView = (TextView) ViewBindings.findChildViewById(view, 2131296819);
+            missingId = R.id.tv_cidr_helper;
+            cidrHelperView = (TextView) ViewBindings.findChildViewById(view, R.id.tv_cidr_helper);
             if (cidrHelperView == null) {
                 break findViews;
             }
-            missingId = 2131296820;
-            if ((TextView) ViewBindings.findChildViewById(view, 2131296820) == null) {
+            missingId = R.id.tv_cidr_label;
+            if ((TextView) ViewBindings.findChildViewById(view, R.id.tv_cidr_label) == null) {
                 break findViews;
             }
-            missingId = 2131296821;
-            cidrValueView = (TextView) ViewBindings.findChildViewById(view, 2131296821);
+            missingId = R.id.tv_cidr_value;
+            cidrValueView = (TextView) ViewBindings.findChildViewById(view, R.id.tv_cidr_value);
             if (cidrValueView == null) {
                 break findViews;
             }
