@@ -25,7 +25,6 @@ import java.util.Locale;
 import java.util.RandomAccess;
 
 import kotlin.collections.CollectionsKt;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the parts of one subnet calculation. IPv4 addresses appear as binary octets and IPv6
@@ -43,8 +42,7 @@ public final class SubnetDetailsFragment extends BaseFragment {
     @Override
     public final void clearInfo() {
         // Before the view is created there is nothing to reset.
-        SubnetBinding2 subnetBinding2 = this.binding;
-        if (subnetBinding2 == null) {
+        if (this.binding == null) {
             return;
         }
         setSectionVisible(true);
@@ -94,56 +92,45 @@ public final class SubnetDetailsFragment extends BaseFragment {
             return;
         }
 
-        LinearLayout section1 = (LinearLayout) this.binding.placeholderLayout;
-        section1.setVisibility(visible ? View.VISIBLE : View.GONE);
-
-        SubnetBinding2 subnetBinding2 = this.binding;
-        if (subnetBinding2 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
-            throw null;
-        }
-
-        LinearLayout section2 = (LinearLayout) subnetBinding2.resultLayout;
-        section2.setVisibility(!visible ? View.VISIBLE : View.GONE);
+        this.binding.placeholderLayout.setVisibility(visible ? View.VISIBLE : View.GONE);
+        this.binding.resultLayout.setVisibility(!visible ? View.VISIBLE : View.GONE);
     }
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // The inflater argument is only null-checked; inflation goes through getLayoutInflater().
-        inflater.getClass();
         View view = getLayoutInflater().inflate(R.layout.fragment_binaries_info, null, false);
         // viewId always holds the id being looked up, so the exception below names the first
         // required view that is missing.
         int viewId = R.id.id_broadcast_address;
-        TextView broadcastView = (TextView) ViewBindings.findChildViewById(view, R.id.id_broadcast_address);
+        TextView broadcastView = ViewBindings.findChildViewById(view, R.id.id_broadcast_address);
 
         if (broadcastView != null) {
             viewId = R.id.id_host_max;
-            TextView hostMaxView = (TextView) ViewBindings.findChildViewById(view, R.id.id_host_max);
+            TextView hostMaxView = ViewBindings.findChildViewById(view, R.id.id_host_max);
 
             if (hostMaxView != null) {
                 viewId = R.id.id_host_min;
-                TextView hostMinView = (TextView) ViewBindings.findChildViewById(view, R.id.id_host_min);
+                TextView hostMinView = ViewBindings.findChildViewById(view, R.id.id_host_min);
 
                 if (hostMinView != null) {
                     viewId = R.id.id_ip_address;
-                    TextView ipAddressView = (TextView) ViewBindings.findChildViewById(view, R.id.id_ip_address);
+                    TextView ipAddressView = ViewBindings.findChildViewById(view, R.id.id_ip_address);
 
                     if (ipAddressView != null) {
                         viewId = R.id.id_network_address;
-                        TextView networkView = (TextView) ViewBindings.findChildViewById(view, R.id.id_network_address);
+                        TextView networkView = ViewBindings.findChildViewById(view, R.id.id_network_address);
 
                         if (networkView != null) {
                             viewId = R.id.id_subnet_address;
-                            TextView subnetView = (TextView) ViewBindings.findChildViewById(view, R.id.id_subnet_address);
+                            TextView subnetView = ViewBindings.findChildViewById(view, R.id.id_subnet_address);
 
                             if (subnetView != null) {
                                 viewId = R.id.layout_empty;
-                                LinearLayout section1 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.layout_empty);
+                                LinearLayout section1 = ViewBindings.findChildViewById(view, R.id.layout_empty);
 
                                 if (section1 != null) {
                                     viewId = R.id.layout_result;
-                                    LinearLayout section2 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.layout_result);
+                                    LinearLayout section2 = ViewBindings.findChildViewById(view, R.id.layout_result);
 
                                     if (section2 != null) {
                                         // All nine views were found; only now are binding and the
@@ -167,9 +154,9 @@ public final class SubnetDetailsFragment extends BaseFragment {
                                         this.hostMinView = hostMinView;
                                         this.hostMaxView = hostMaxView;
 
-                                        List<TextView> views = CollectionsKt.arrayListOf(new TextView[]{
+                                        List<TextView> views = Arrays.asList(
                                             ipAddressView, subnetView, networkView, broadcastView, hostMinView, hostMaxView
-                                        });
+                                        );
 
                                         for (TextView v : views) {
                                             // Each row gets its own listener holding that row's
@@ -179,16 +166,7 @@ public final class SubnetDetailsFragment extends BaseFragment {
 
                                         // A fresh view starts on the placeholder.
                                         setSectionVisible(true);
-
-                                        SubnetBinding2 binding = this.binding;
-                                        if (binding == null) {
-                                            Intrinsics.throwUninitializedPropertyAccessException("binding");
-                                            throw null;
-                                        }
-
-                                        ScrollView scrollView = (ScrollView) binding.root;
-                                        scrollView.getClass();
-                                        return scrollView;
+                                        return this.binding.root;
                                     }
                                 }
                             }
@@ -205,10 +183,8 @@ public final class SubnetDetailsFragment extends BaseFragment {
     public static String toBinaryString(String address) {
         try {
             byte[] addressBytes = InetAddress.getByName(address).getAddress();
-            addressBytes.getClass();
 
             StringBuilder sb = new StringBuilder();
-            sb.append("");
 
             int index = 0;
             for (int b : addressBytes) {
@@ -225,15 +201,12 @@ public final class SubnetDetailsFragment extends BaseFragment {
                 String formatted = String.format(
                     Locale.US,
                     "%8s",
-                    Arrays.copyOf(new Object[]{binary}, 1)
+                    binary
                 ).replace(' ', '0');
-                formatted.getClass();
                 sb.append(formatted);
             }
-            sb.append("");
 
-            String result = sb.toString();
-            return result;
+            return sb.toString();
         } catch (Throwable thrown) {
             // Any failure, including UnknownHostException, is rethrown unchanged and undeclared.
             throw sneakyThrow(thrown);
@@ -247,7 +220,6 @@ public final class SubnetDetailsFragment extends BaseFragment {
     public static String toByteGroups(String address) {
         try {
             byte[] addressBytes = InetAddress.getByName(address).getAddress();
-            addressBytes.getClass();
 
             List<Byte> byteList;
             int length = addressBytes.length;

@@ -20,12 +20,9 @@ import fr.tallanix.ipcalc.utils.IPv6Helper;
 
 import java.net.Inet6Address;
 import java.net.InetAddress;
-import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.Locale;
-
-import kotlin.collections.CollectionsKt;
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.text.StringsKt;
 
 public final class SubnetInfoFragment extends BaseFragment {
     public String summary = "";
@@ -35,44 +32,43 @@ public final class SubnetInfoFragment extends BaseFragment {
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
-        LayoutInflater inflater = getLayoutInflater();
-        View view = inflater.inflate(R.layout.main_info, null, false);
+        View view = getLayoutInflater().inflate(R.layout.main_info, null, false);
         // missingId is set before each lookup, so the exception names the first view that was
         // absent.
         int missingId = R.id.btn_copy;
-        MaterialButton button = (MaterialButton) ViewBindings.findChildViewById(view, R.id.btn_copy);
+        MaterialButton button = ViewBindings.findChildViewById(view, R.id.btn_copy);
         if (button != null) {
             missingId = R.id.id_address_class;
-            TextView typeView = (TextView) ViewBindings.findChildViewById(view, R.id.id_address_class);
+            TextView typeView = ViewBindings.findChildViewById(view, R.id.id_address_class);
             if (typeView != null) {
                 missingId = R.id.id_broadcast_address;
-                TextView broadcastView = (TextView) ViewBindings.findChildViewById(view, R.id.id_broadcast_address);
+                TextView broadcastView = ViewBindings.findChildViewById(view, R.id.id_broadcast_address);
                 if (broadcastView != null) {
                     missingId = R.id.id_host_count;
-                    TextView hostCountView = (TextView) ViewBindings.findChildViewById(view, R.id.id_host_count);
+                    TextView hostCountView = ViewBindings.findChildViewById(view, R.id.id_host_count);
                     if (hostCountView != null) {
                         missingId = R.id.id_host_max;
-                        TextView hostMaxView = (TextView) ViewBindings.findChildViewById(view, R.id.id_host_max);
+                        TextView hostMaxView = ViewBindings.findChildViewById(view, R.id.id_host_max);
                         if (hostMaxView != null) {
                             missingId = R.id.id_host_min;
-                            TextView hostMinView = (TextView) ViewBindings.findChildViewById(view, R.id.id_host_min);
+                            TextView hostMinView = ViewBindings.findChildViewById(view, R.id.id_host_min);
                             if (hostMinView != null) {
                                 missingId = R.id.id_ip_address;
-                                TextView ipView = (TextView) ViewBindings.findChildViewById(view, R.id.id_ip_address);
+                                TextView ipView = ViewBindings.findChildViewById(view, R.id.id_ip_address);
                                 if (ipView != null) {
                                     missingId = R.id.id_network_address;
-                                    TextView networkView = (TextView) ViewBindings.findChildViewById(view, R.id.id_network_address);
+                                    TextView networkView = ViewBindings.findChildViewById(view, R.id.id_network_address);
                                     if (networkView != null) {
                                         missingId = R.id.id_subnet_address;
-                                        TextView maskView = (TextView) ViewBindings.findChildViewById(view, R.id.id_subnet_address);
+                                        TextView maskView = ViewBindings.findChildViewById(view, R.id.id_subnet_address);
                                         if (maskView != null) {
                                             missingId = R.id.layout_empty;
                                             LinearLayout firstLayout =
-                                                (LinearLayout) ViewBindings.findChildViewById(view, R.id.layout_empty);
+                                                ViewBindings.findChildViewById(view, R.id.layout_empty);
                                             if (firstLayout != null) {
                                                 missingId = R.id.layout_result;
                                                 LinearLayout secondLayout =
-                                                    (LinearLayout) ViewBindings.findChildViewById(view, R.id.layout_result);
+                                                    ViewBindings.findChildViewById(view, R.id.layout_result);
                                                 if (secondLayout != null) {
                                                     this.binding = new SubnetBinding((ScrollView) view, button,
                                                         typeView, broadcastView, hostCountView, hostMaxView,
@@ -90,13 +86,11 @@ public final class SubnetInfoFragment extends BaseFragment {
                                                     // The button and each info line get their own
                                                     // listeners; the integer picks the action.
                                                     button.setOnClickListener(new IndexedClickListener(2, this));
-                                                    ArrayList list = CollectionsKt.arrayListOf(new TextView[]{
+                                                    List<TextView> views = Arrays.asList(
                                                         this.ipView, this.maskView, this.networkView,
                                                         this.broadcastView, this.hostMinView, this.hostMaxView,
-                                                        this.hostCountView, this.classView});
-                                                    int size = list.size();
-                                                    for (int i = 0; i < size; i++) {
-                                                        View textView = (TextView) list.get(i);
+                                                        this.hostCountView, this.classView);
+                                                    for (TextView textView : views) {
                                                         textView.setOnClickListener(
                                                             new ViewActionListener(textView, this, 3));
                                                     }
@@ -104,14 +98,7 @@ public final class SubnetInfoFragment extends BaseFragment {
                                                     // Starts in the same state clearInfo() restores, before
                                                     // any result has been shown.
                                                     setLoading(true);
-                                                    SubnetBinding binding = this.binding;
-                                                    if (binding == null) {
-                                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
-                                                        throw null;
-                                                    }
-                                                    // The layout root is expected to be a ScrollView;
-                                                    // the cast fails otherwise.
-                                                    return (ScrollView) binding.root;
+                                                    return binding.root;
                                                 }
                                             }
                                         }
@@ -138,7 +125,7 @@ public final class SubnetInfoFragment extends BaseFragment {
         // Usable hosts are 2^(32 - prefix) - 2, e.g. /24 gives 254 and /16 gives "65,534". /31 and
         // /32 show 0. Math is done in long, so /0 (4,294,967,294) does not overflow.
         String hostCountStr = String.format(Locale.US, "%,d",
-            new Object[]{subnetInfo.getNumberOfHosts()});
+            subnetInfo.getNumberOfHosts());
         String typeStr;
         try {
             InetAddress byName = InetAddress.getByName(ip);
@@ -216,13 +203,8 @@ public final class SubnetInfoFragment extends BaseFragment {
         l.append('\n');
         l.append("Class: ".concat(typeStr));
         l.append('\n');
-        this.summary = StringsKt.trim(l.toString()).toString();
-        SubnetBinding binding = this.binding;
-        if (binding == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
-            throw null;
-        }
-        ((MaterialButton) binding.button).setVisibility(View.VISIBLE);
+        this.summary = l.toString().trim();
+        binding.button.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -292,13 +274,8 @@ public final class SubnetInfoFragment extends BaseFragment {
             l.append('\n');
             l.append("Host count: ".concat(hostCount2));
             l.append('\n');
-            this.summary = StringsKt.trim(l.toString()).toString();
-            SubnetBinding binding = this.binding;
-            if (binding == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("binding");
-                throw null;
-            }
-            ((MaterialButton) binding.button).setVisibility(View.VISIBLE);
+            this.summary = l.toString().trim();
+            binding.button.setVisibility(View.VISIBLE);
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
@@ -311,12 +288,7 @@ public final class SubnetInfoFragment extends BaseFragment {
         }
         setLoading(true);
         summary = "";
-        SubnetBinding binding = this.binding;
-        if (binding == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
-            throw null;
-        }
-        ((MaterialButton) binding.button).setVisibility(View.GONE);
+        binding.button.setVisibility(View.GONE);
     }
 
     /**
@@ -327,13 +299,8 @@ public final class SubnetInfoFragment extends BaseFragment {
         if (binding == null) {
             return;
         }
-        ((LinearLayout) binding.contentLayout).setVisibility(visible ? View.VISIBLE : View.GONE);
-        SubnetBinding binding = this.binding;
-        if (binding == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
-            throw null;
-        }
-        ((LinearLayout) binding.loadingLayout).setVisibility(visible ? View.GONE : View.VISIBLE);
+        binding.contentLayout.setVisibility(visible ? View.VISIBLE : View.GONE);
+        binding.loadingLayout.setVisibility(visible ? View.GONE : View.VISIBLE);
     }
 
     // Rethrows checked exceptions such as UnknownHostException without declaring them.
