@@ -38,9 +38,9 @@ public final class AddressWatcher implements TextWatcher {
         slider.setValueTo(max);
         activity.updateCidrText((int) slider.getValue());
         activity.updateSubnetInfo();
-        if (!activity.ready) {
-            activity.handler.removeCallbacks(activity.updateTask);
-            activity.handler.postDelayed(activity.updateTask, 1000);
+        if (!activity.settingUp) {
+            activity.handler.removeCallbacks(activity.saveHistoryTask);
+            activity.handler.postDelayed(activity.saveHistoryTask, 1000);
         }
     }
 }

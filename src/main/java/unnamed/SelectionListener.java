@@ -13,13 +13,12 @@ import fr.tallanix.ipcalc.ui.AppInfo;
 import fr.tallanix.ipcalc.ui.LocationInfo;
 
 /**
- * Puts the selected tab's fragment into the container, then shows the current address in it. The
- * int argument is not used.
+ * Puts the selected tab's fragment into the container, then shows the current address in it.
  */
 public final class SelectionListener implements NavigationBarView.OnItemSelectedListener {
     public final MainActivity activity;
 
-    public SelectionListener(int unused, MainActivity activity) {
+    public SelectionListener(MainActivity activity) {
         this.activity = activity;
     }
 

@@ -31,7 +31,7 @@ import kotlin.collections.CollectionsKt;
  * addresses as groups of two bytes.
  */
 public final class SubnetDetailsFragment extends BaseFragment {
-    public SubnetBinding2 binding;
+    public SubnetDetailsBinding binding;
     public TextView ipAddressView;
     public TextView subnetView;
     public TextView networkView;
@@ -135,7 +135,7 @@ public final class SubnetDetailsFragment extends BaseFragment {
                                     if (section2 != null) {
                                         // All nine views were found; only now are binding and the
                                         // row fields assigned.
-                                        this.binding = new SubnetBinding2(
+                                        this.binding = new SubnetDetailsBinding(
                                             (ScrollView) view,
                                             broadcastView,
                                             hostMaxView,
@@ -161,7 +161,7 @@ public final class SubnetDetailsFragment extends BaseFragment {
                                         for (TextView v : views) {
                                             // Each row gets its own listener holding that row's
                                             // TextView.
-                                            v.setOnClickListener(new ViewActionListener(v, this, 0));
+                                            v.setOnClickListener(new CopyRowListener(v, this));
                                         }
 
                                         // A fresh view starts on the placeholder.
@@ -259,9 +259,8 @@ public final class SubnetDetailsFragment extends BaseFragment {
                 grouped = CollectionsKt.chunked(byteList, 2);
             }
 
-            ListTransform transform = new ListTransform(0);
-            // Each pair is formatted by ListTransform(0) before joining.
-            return CollectionsKt.joinToString(grouped, " : ", "", "", -1, "...", transform);
+            // Each pair is formatted by BinaryGroupFormatter before joining.
+            return CollectionsKt.joinToString(grouped, " : ", "", "", -1, "...", new BinaryGroupFormatter());
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }

@@ -84,20 +84,20 @@ public final class SubnetInfoFragment extends BaseFragment {
                                                     this.classView = typeView;
 
                                                     // The button and each info line get their own
-                                                    // listeners; the integer picks the action.
-                                                    button.setOnClickListener(new IndexedClickListener(2, this));
+                                                    // listeners.
+                                                    button.setOnClickListener(new CopySummaryListener(this));
                                                     List<TextView> views = Arrays.asList(
                                                         this.ipView, this.maskView, this.networkView,
                                                         this.broadcastView, this.hostMinView, this.hostMaxView,
                                                         this.hostCountView, this.classView);
                                                     for (TextView textView : views) {
                                                         textView.setOnClickListener(
-                                                            new ViewActionListener(textView, this, 3));
+                                                            new CopyRowListener(textView, this));
                                                     }
 
                                                     // Starts in the same state clearInfo() restores, before
                                                     // any result has been shown.
-                                                    setLoading(true);
+                                                    setSectionVisible(true);
                                                     return binding.root;
                                                 }
                                             }
@@ -116,7 +116,7 @@ public final class SubnetInfoFragment extends BaseFragment {
 
     @Override
     public final void displayInfo(IPv4Helper subnetInfo, String ip) {
-        setLoading(false);
+        setSectionVisible(false);
         String mask = subnetInfo.getNetmask();
         String network = subnetInfo.getNetworkAddress();
         String broadcast = subnetInfo.getBroadcastAddress();
@@ -210,7 +210,7 @@ public final class SubnetInfoFragment extends BaseFragment {
     @Override
     public final void displayInfo(IPv6Helper subnetInfo, String ip) {
         try {
-            setLoading(false);
+            setSectionVisible(false);
             String mask = subnetInfo.getNetmask();
             String network = subnetInfo.getNetworkAddress();
             String hostMin = subnetInfo.getNetworkAddress();
@@ -286,21 +286,21 @@ public final class SubnetInfoFragment extends BaseFragment {
         if (binding == null) {
             return;
         }
-        setLoading(true);
+        setSectionVisible(true);
         summary = "";
         binding.button.setVisibility(View.GONE);
     }
 
     /**
-     * Does nothing before binding is set. true shows contentLayout and hides loadingLayout; false
+     * Does nothing before binding is set. true shows placeholderLayout and hides resultLayout; false
      * does the reverse.
      */
-    public final void setLoading(boolean visible) {
+    public final void setSectionVisible(boolean visible) {
         if (binding == null) {
             return;
         }
-        binding.contentLayout.setVisibility(visible ? View.VISIBLE : View.GONE);
-        binding.loadingLayout.setVisibility(visible ? View.GONE : View.VISIBLE);
+        binding.placeholderLayout.setVisibility(visible ? View.VISIBLE : View.GONE);
+        binding.resultLayout.setVisibility(visible ? View.GONE : View.VISIBLE);
     }
 
     // Rethrows checked exceptions such as UnknownHostException without declaring them.

@@ -56,15 +56,13 @@ import unnamed.HistoryEntry;
 import unnamed.IpPatterns;
 import unnamed.SelectionListener;
 import unnamed.SubnetInfoFragment;
-import unnamed.UpdateRunnable;
+import unnamed.SaveHistoryRunnable;
 
 /**
  * Main screen of the calculator. It reads an address and a CIDR prefix and pushes the computed
  * subnet to the fragment in the container. On start it prefills both from the active network.
  */
 public final class MainActivity extends AppCompatActivity {
-    public static final int DEFAULT_VALUE = 0;
-
     public ActivityV2Binding binding;
     public TextInputEditText subnetMask;
     public TextInputEditText ipAddress;
@@ -77,9 +75,9 @@ public final class MainActivity extends AppCompatActivity {
      * True from construction until the end of onCreate. While it is set, saveToHistory does
      * nothing, so text and slider changes made during setup are not recorded.
      */
-    public boolean ready;
+    public boolean settingUp;
     public final Handler handler;
-    public final UpdateRunnable updateTask;
+    public final SaveHistoryRunnable saveHistoryTask;
     /**
      * Seed values for the duplicate check in saveToHistory. They are overwritten by the first
      * entry that is stored.
@@ -88,9 +86,9 @@ public final class MainActivity extends AppCompatActivity {
     public int lastCidr;
 
     public MainActivity() {
-        ready = true;
+        settingUp = true;
         handler = new Handler(Looper.getMainLooper());
-        updateTask = new UpdateRunnable(this, DEFAULT_VALUE);
+        saveHistoryTask = new SaveHistoryRunnable(this);
         lastAddress = "";
         lastCidr = -1;
     }
@@ -267,7 +265,7 @@ public final class MainActivity extends AppCompatActivity {
         setContentView(constraintLayout);
 
         BottomNavigationView bottomNavigation = (BottomNavigationView) binding.navView;
-        bottomNavigation.setOnItemSelectedListener(new SelectionListener(4, this));
+        bottomNavigation.setOnItemSelectedListener(new SelectionListener(this));
 
         TextView addressView = ipAddress;
         addressView.addTextChangedListener(new AddressWatcher(this));
@@ -361,7 +359,7 @@ public final class MainActivity extends AppCompatActivity {
             updateCidrText((int) slider3.getValue());
         }
         // Setup is complete. From here on, listener-driven changes may reach saveToHistory.
-        ready = false;
+        settingUp = false;
         // Posted, so it runs after onResume, once the first fragment has its view.
         handler.post(this::updateSubnetInfo);
     }
@@ -455,7 +453,7 @@ public final class MainActivity extends AppCompatActivity {
      * value write once.
      */
     public final void saveToHistory() {
-        if (!ready) {
+        if (!settingUp) {
             TextInputEditText textView = ipAddress;
             String text = ((TextView) textView).getText().toString();
             Slider slider = sliderCidr;

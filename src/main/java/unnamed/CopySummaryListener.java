@@ -3,15 +3,15 @@ package unnamed;
 import android.view.View;
 
 /** The result button: copies the fragment's summary to the clipboard. */
-public final class IndexedClickListener implements View.OnClickListener {
+public final class CopySummaryListener implements View.OnClickListener {
     private final SubnetInfoFragment fragment;
 
-    public IndexedClickListener(int action, SubnetInfoFragment fragment) {
+    public CopySummaryListener(SubnetInfoFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public void onClick(View v) {
-        ViewActionListener.copy(fragment, fragment.summary);
+        CopyRowListener.copy(fragment, fragment.summary);
     }
 }

@@ -2,11 +2,11 @@ package unnamed;
 
 import fr.tallanix.ipcalc.MainActivity;
 
-/** The delayed history save posted by AddressWatcher. The int argument is not used. */
-public final class UpdateRunnable implements Runnable {
+/** The delayed history save posted by AddressWatcher. */
+public final class SaveHistoryRunnable implements Runnable {
     public final MainActivity activity;
 
-    public UpdateRunnable(MainActivity activity, int unused) {
+    public SaveHistoryRunnable(MainActivity activity) {
         this.activity = activity;
     }
 

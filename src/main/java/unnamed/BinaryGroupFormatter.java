@@ -6,10 +6,7 @@ import java.util.Locale;
 import kotlin.jvm.functions.Function1;
 
 /** Formats one two-byte group of an address as 16 binary digits, zero-padded. */
-public final class ListTransform implements Function1<List<Byte>, CharSequence> {
-    public ListTransform(int action) {
-    }
-
+public final class BinaryGroupFormatter implements Function1<List<Byte>, CharSequence> {
     @Override
     public CharSequence invoke(List<Byte> group) {
         int value = 0;

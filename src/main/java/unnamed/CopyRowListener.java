@@ -9,11 +9,11 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 /** Copies the text of its row to the clipboard. */
-public final class ViewActionListener implements View.OnClickListener {
+public final class CopyRowListener implements View.OnClickListener {
     private final View view;
     private final Fragment fragment;
 
-    public ViewActionListener(View view, Fragment fragment, int action) {
+    public CopyRowListener(View view, Fragment fragment) {
         this.view = view;
         this.fragment = fragment;
     }
