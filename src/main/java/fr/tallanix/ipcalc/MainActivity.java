@@ -19,12 +19,11 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.view.WindowCompat;
 import androidx.core.view.WindowInsetsControllerCompat;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentTransaction;
 import androidx.preference.PreferenceManager;
 import androidx.viewbinding.ViewBindings;
 
@@ -43,7 +42,6 @@ import fr.tallanix.ipcalc.utils.IPv6Helper;
 
 import java.net.Inet4Address;
 import java.net.InetAddress;
-import java.util.Arrays;
 import java.util.Locale;
 import java.util.Objects;
 import java.util.regex.Pattern;
@@ -166,7 +164,7 @@ public final class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
-        boolean useDynamic = prefs.getBoolean("pref_key_dark_style", false);
+        boolean darkStyle = prefs.getBoolean("pref_key_dark_style", false);
 
         View view = getLayoutInflater().inflate(R.layout.activity_v2, null, false);
         // Look up the layout's views, remembering the first one that is missing
@@ -185,7 +183,7 @@ public final class MainActivity extends AppCompatActivity {
                 break findViews;
             }
             missingId = R.id.id_ip_address;
-            ipAddressInput = (TextInputEditText) ViewBindings.findChildViewById(view, R.id.id_ip_address);
+            ipAddressInput = ViewBindings.findChildViewById(view, R.id.id_ip_address);
             if (ipAddressInput == null) {
                 break findViews;
             }
@@ -194,7 +192,7 @@ public final class MainActivity extends AppCompatActivity {
                 break findViews;
             }
             missingId = R.id.id_subnet_mask;
-            subnetMaskInput = (TextInputEditText) ViewBindings.findChildViewById(view, R.id.id_subnet_mask);
+            subnetMaskInput = ViewBindings.findChildViewById(view, R.id.id_subnet_mask);
             if (subnetMaskInput == null) {
                 break findViews;
             }
@@ -203,17 +201,17 @@ public final class MainActivity extends AppCompatActivity {
                 break findViews;
             }
             missingId = R.id.nav_view;
-            navigationView = (BottomNavigationView) ViewBindings.findChildViewById(view, R.id.nav_view);
+            navigationView = ViewBindings.findChildViewById(view, R.id.nav_view);
             if (navigationView == null) {
                 break findViews;
             }
             missingId = R.id.slider_cidr;
-            cidrSlider = (Slider) ViewBindings.findChildViewById(view, R.id.slider_cidr);
+            cidrSlider = ViewBindings.findChildViewById(view, R.id.slider_cidr);
             if (cidrSlider == null) {
                 break findViews;
             }
             missingId = R.id.subnet_layout;
-            maskLayout = (TextInputLayout) ViewBindings.findChildViewById(view, R.id.subnet_layout);
+            maskLayout = ViewBindings.findChildViewById(view, R.id.subnet_layout);
             if (maskLayout == null) {
                 break findViews;
             }
@@ -222,7 +220,7 @@ public final class MainActivity extends AppCompatActivity {
                 break findViews;
             }
             missingId = R.id.tv_cidr_helper;
-            cidrHelperView = (TextView) ViewBindings.findChildViewById(view, R.id.tv_cidr_helper);
+            cidrHelperView = ViewBindings.findChildViewById(view, R.id.tv_cidr_helper);
             if (cidrHelperView == null) {
                 break findViews;
             }
@@ -231,7 +229,7 @@ public final class MainActivity extends AppCompatActivity {
                 break findViews;
             }
             missingId = R.id.tv_cidr_value;
-            cidrValueView = (TextView) ViewBindings.findChildViewById(view, R.id.tv_cidr_value);
+            cidrValueView = ViewBindings.findChildViewById(view, R.id.tv_cidr_value);
             if (cidrValueView == null) {
                 break findViews;
             }
@@ -252,40 +250,31 @@ public final class MainActivity extends AppCompatActivity {
         tvCidrValue = cidrValueView;
         tvCidrHelper = cidrHelperView;
 
-        getDelegate().setLocalNightMode(useDynamic ? 2 : 1); // 1 for light theme, 2 for dark theme
+        getDelegate().setLocalNightMode(darkStyle ? AppCompatDelegate.MODE_NIGHT_YES : AppCompatDelegate.MODE_NIGHT_NO);
 
         Window window = getWindow();
         View decorView = getWindow().getDecorView();
 
         WindowInsetsControllerCompat insetsController = WindowCompat.getInsetsController(window, decorView);
-        insetsController.setAppearanceLightStatusBars(!useDynamic);
-        insetsController.setAppearanceLightNavigationBars(!useDynamic);
+        insetsController.setAppearanceLightStatusBars(!darkStyle);
+        insetsController.setAppearanceLightNavigationBars(!darkStyle);
 
-        ConstraintLayout constraintLayout = (ConstraintLayout) binding.getRoot();
-        setContentView(constraintLayout);
+        setContentView(binding.getRoot());
 
-        BottomNavigationView bottomNavigation = (BottomNavigationView) binding.navView;
-        bottomNavigation.setOnItemSelectedListener(new SelectionListener(this));
+        binding.navView.setOnItemSelectedListener(new SelectionListener(this));
 
-        TextView addressView = ipAddress;
-        addressView.addTextChangedListener(new AddressWatcher(this));
+        ipAddress.addTextChangedListener(new AddressWatcher(this));
 
-        Slider slider = sliderCidr;
-        CidrChangeListener changeListener = new CidrChangeListener(this);
-        slider.addOnChangeListener(changeListener);
+        sliderCidr.addOnChangeListener(new CidrChangeListener(this));
 
-        Slider slider2 = sliderCidr;
-        CidrTouchListener touchListener = new CidrTouchListener(this);
-        slider2.addOnSliderTouchListener(touchListener);
-
-        FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        sliderCidr.addOnSliderTouchListener(new CidrTouchListener(this));
 
         // Add SubnetInfoFragment at first
-        transaction.replace(R.id.id_main_content, new SubnetInfoFragment());
         // The first fragment is committed without a back stack entry, so Back does not leave an
         // empty container.
-        transaction.commitNow();
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.id_main_content, new SubnetInfoFragment())
+                .commitNow();
 
         // Prefill with the address of the active network: a non-loopback IPv4 address first,
         // else any address that is neither loopback nor link-local
@@ -298,21 +287,21 @@ public final class MainActivity extends AppCompatActivity {
         }
         // first holds the address text and second holds the prefix length. Both are null when no
         // network or no usable address is found.
-        Pair localAddress;
+        Pair<String, Integer> localAddress;
         lookup:
         {
             if (connectivityManager == null) {
-                localAddress = new Pair(null, null);
+                localAddress = new Pair<>(null, null);
                 break lookup;
             }
             Network activeNetwork = connectivityManager.getActiveNetwork();
             if (activeNetwork == null) {
-                localAddress = new Pair(null, null);
+                localAddress = new Pair<>(null, null);
                 break lookup;
             }
             LinkProperties linkProps = connectivityManager.getLinkProperties(activeNetwork);
             if (linkProps == null) {
-                localAddress = new Pair(null, null);
+                localAddress = new Pair<>(null, null);
                 break lookup;
             }
             // The first pass prefers a non-loopback IPv4 address. The second pass accepts any
@@ -322,7 +311,7 @@ public final class MainActivity extends AppCompatActivity {
                 if (addr instanceof Inet4Address) {
                     Inet4Address inetAddress = (Inet4Address) addr;
                     if (!inetAddress.isLoopbackAddress()) {
-                        localAddress = new Pair(inetAddress.getHostAddress(), linkAddress.getPrefixLength());
+                        localAddress = new Pair<>(inetAddress.getHostAddress(), linkAddress.getPrefixLength());
                         break lookup;
                     }
                 }
@@ -330,33 +319,29 @@ public final class MainActivity extends AppCompatActivity {
             for (LinkAddress linkAddress : linkProps.getLinkAddresses()) {
                 InetAddress addr = linkAddress.getAddress();
                 if (!addr.isLoopbackAddress() && !addr.isLinkLocalAddress()) {
-                    localAddress = new Pair(addr.getHostAddress(), linkAddress.getPrefixLength());
+                    localAddress = new Pair<>(addr.getHostAddress(), linkAddress.getPrefixLength());
                     break lookup;
                 }
             }
-            localAddress = new Pair(null, null);
+            localAddress = new Pair<>(null, null);
         }
 
-        String text = (String) localAddress.first;
-        Integer numPrefix = (Integer) localAddress.second;
+        String text = localAddress.first;
+        Integer numPrefix = localAddress.second;
         if (text != null && numPrefix != null) {
             ipAddress.setText(text);
             int prefixLength = numPrefix;
             Pattern pattern = IpPatterns.IPV6;
-            int i3 = Math.min(prefixLength, pattern.matcher(text).matches() ? 128 : 32);
+            int cidr = Math.min(prefixLength, pattern.matcher(text).matches() ? 128 : 32);
 
-            Slider slider3 = sliderCidr;
             // The upper bound is raised before setValue, so the value lies within the slider's
             // range.
-            slider3.setValueTo(pattern.matcher(text).matches() ? 128.0f : 32.0f);
-            Slider slider4 = sliderCidr;
-            slider4.setValue(i3);
-            TextView maskView = subnetMask;
-            maskView.setText(String.valueOf(i3));
+            sliderCidr.setValueTo(pattern.matcher(text).matches() ? 128.0f : 32.0f);
+            sliderCidr.setValue(cidr);
+            subnetMask.setText(String.valueOf(cidr));
         } else {
-            Slider slider3 = sliderCidr;
             // With nothing to prefill, the CIDR labels still show the slider's current value.
-            updateCidrText((int) slider3.getValue());
+            updateCidrText((int) sliderCidr.getValue());
         }
         // Setup is complete. From here on, listener-driven changes may reach saveToHistory.
         settingUp = false;
@@ -370,8 +355,7 @@ public final class MainActivity extends AppCompatActivity {
      * while computing, both clear the helper, disable the slider and clear the fragment.
      */
     public final void updateSubnetInfo() {
-        TextInputEditText textView = ipAddress;
-        String text = ((TextView) textView).getText().toString();
+        String text = ipAddress.getText().toString();
         Slider slider = sliderCidr;
         int value = (int) slider.getValue();
         Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.id_main_content);
@@ -384,7 +368,7 @@ public final class MainActivity extends AppCompatActivity {
                 String mask = subnetInfo.getNetmask();
                 String cidrText = String.valueOf(value);
                 // For IPv4 the helper shows the dotted mask and the prefix number.
-                layout.setHelperText(String.format(string, Arrays.copyOf(new Object[]{mask, cidrText}, 2)));
+                layout.setHelperText(String.format(string, mask, cidrText));
 
                 slider = sliderCidr;
                 slider.setEnabled(true);
@@ -406,7 +390,7 @@ public final class MainActivity extends AppCompatActivity {
                 // slot is left empty.
                 String mask = "/" + value;
                 String cidrText = "";
-                layout.setHelperText(String.format(string, Arrays.copyOf(new Object[]{mask, cidrText}, 2)));
+                layout.setHelperText(String.format(string, mask, cidrText));
 
                 slider = sliderCidr;
                 slider.setEnabled(true);
@@ -422,7 +406,7 @@ public final class MainActivity extends AppCompatActivity {
             String string = getString(R.string.subnet_info_format);
             String mask = "";
             String cidrText = "";
-            layout.setHelperText(String.format(string, Arrays.copyOf(new Object[]{mask, cidrText}, 2)));
+            layout.setHelperText(String.format(string, mask, cidrText));
 
             slider = sliderCidr;
             slider.setEnabled(false);
@@ -434,7 +418,7 @@ public final class MainActivity extends AppCompatActivity {
         } catch (Exception e) {
             TextInputLayout layout = subnetLayout;
             String string = getString(R.string.subnet_info_format);
-            layout.setHelperText(String.format(string, Arrays.copyOf(new Object[]{"", ""}, 2)));
+            layout.setHelperText(String.format(string, "", ""));
 
             slider = sliderCidr;
             slider.setEnabled(false);
@@ -454,10 +438,8 @@ public final class MainActivity extends AppCompatActivity {
      */
     public final void saveToHistory() {
         if (!settingUp) {
-            TextInputEditText textView = ipAddress;
-            String text = ((TextView) textView).getText().toString();
-            Slider slider = sliderCidr;
-            int value = (int) slider.getValue();
+            String text = ipAddress.getText().toString();
+            int value = (int) sliderCidr.getValue();
 
             if (IpPatterns.IPV4.matcher(text).matches() || IpPatterns.IPV6.matcher(text).matches()) {
 
@@ -484,8 +466,6 @@ public final class MainActivity extends AppCompatActivity {
         if (!ipv6Mode) {
             try {
                 byte[] ba = new byte[4];
-                InetAddress inetAddress = InetAddress.getByName("0.0.0.0");
-                Inet4Address inet4Address = (Inet4Address) inetAddress;
                 // The top cidr bits are set. For example, cidr 24 shifts -1 left by 8, giving
                 // 0xFFFFFF00, which is 255.255.255.0. The shift is done in long, so cidr 0 gives 0.
                 int mask = (int) (-1L << (32 - cidr));
