@@ -278,7 +278,7 @@ public final class MainActivity extends AppCompatActivity {
 
         // Prefill with the address of the active network: a non-loopback IPv4 address first,
         // else any address that is neither loopback nor link-local
-        Object systemService = getSystemService("connectivity");
+        Object systemService = getSystemService(Context.CONNECTIVITY_SERVICE);
         ConnectivityManager connectivityManager;
         if (systemService instanceof ConnectivityManager) {
             connectivityManager = (ConnectivityManager) systemService;
